@@ -1,0 +1,278 @@
+package com.jalriza.lions306c2.lions_306c2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.adapters.MembersAdapter;
+import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
+import com.jalriza.lions306c2.lions_306c2.helpers.GeneralHelper;
+import com.jalriza.lions306c2.lions_306c2.objs.Member;
+import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
+import com.jalriza.lions306c2.lions_306c2.utils.UsersPagination;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged member list. Page number, search text, row count and page count live in static
+ * UsersPagination fields, so they outlive this activity. Only the toolbar back button resets them.
+ */
+public class MembersActivity extends AppCompatActivity {
+    private static final int ACTIVITY_NUMBER = 2;
+    private ArrayList<Member> list;
+    private MembersAdapter adapter;
+    private ListView member_lv;
+    private Bitmap no_img;
+    private Bitmap loadin_img;
+    private Bitmap invalid_img;
+    private Button search_btn;
+    private Button next_btn;
+    private EditText search_et;
+    private Button prev_btn;
+    private RelativeLayout container;
+    private TextView page_nu_tv;
+    private RelativeLayout back_btn;
+    private TextView toolbar_label;Toolbar toolbar;
+    private Context a_context = this;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_members);
+
+        search_btn = (Button) findViewById(R.id.member_search_btn);
+        next_btn = (Button) findViewById(R.id.member_next_btn);
+        prev_btn = (Button) findViewById(R.id.member_prev_btn);
+        search_et = (EditText) findViewById(R.id.member_search_et);
+        container = (RelativeLayout)findViewById(R.id.members_container);
+        back_btn = (RelativeLayout)findViewById(R.id.back_btn_members);
+        page_nu_tv = (TextView)findViewById(R.id.members_page_nu);
+
+        initBtns();
+
+        loadin_img = BitmapFactory.decodeResource(getResources(),R.drawable.loadin_profile_pic);
+        invalid_img = BitmapFactory.decodeResource(getResources(),R.drawable.unavailable_profile_pic);
+        no_img = BitmapFactory.decodeResource(getResources(),R.drawable.no_profile_pic);
+
+        setupToolbar("Members");
+        // Offline, the list is never requested and its container is hidden; checkUi below still
+        // runs on whatever pagination state is left over.
+        if (GeneralHelper.isNetworkAvailable(MembersActivity.this)){
+            load_list();
+            container.setVisibility(View.VISIBLE);
+        }else{
+            container.setVisibility(View.INVISIBLE);
+            page_nu_tv.setText("");
+        }
+
+        // This runs before any response arrives; it runs again once a non-empty page has been
+        // added.
+        checkUi();
+    }
+
+    private void initBtns(){
+        prev_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (UsersPagination.PAGE>0){
+                    UsersPagination.PAGE--;
+                    load_list();
+                }
+            }
+        });
+
+        next_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (UsersPagination.PAGE<=UsersPagination.getNumPages()){
+                    UsersPagination.PAGE++;
+                    load_list();
+                }
+            }
+        });
+
+        search_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Pagination is reset before the search text is stored, so a new query starts from
+                // the first page.
+                UsersPagination.resetPagination();
+                UsersPagination.SEARCH = search_et.getText().toString();
+                load_list();
+            }
+        });
+
+        back_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clearing the static state here lets the next visit start at page 1 with no
+                // search.
+                UsersPagination.resetPagination();
+                MembersActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * A new list and adapter are created on every load, so each page replaces the rows shown
+     * before it instead of appending to them.
+     */
+    private void load_list(){
+        list = new ArrayList<>();
+        member_lv = (ListView)findViewById(R.id.members_list);
+        adapter = new MembersAdapter(this,R.layout.members_list_item,list);
+        member_lv.setAdapter(adapter);
+        load_members();
+    }
+
+    private void checkUi(){
+        if (UsersPagination.PAGE == 0){
+            disableBtn(prev_btn);
+        }else{
+            enableBtn(prev_btn);
+        }
+
+        // PAGE is zero-based, so the last page is numPages - 1. For example, PAGE 4 of 5 pages
+        // disables Next and shows "5 / 5".
+        if (UsersPagination.getNumPages() == UsersPagination.PAGE+1){
+            disableBtn(next_btn);
+        }else{
+            enableBtn(next_btn);
+        }
+
+        page_nu_tv.setText(String.valueOf(UsersPagination.PAGE+1) + " / " + String.valueOf(UsersPagination.getNumPages()));
+    }
+
+    private void load_members(){
+        JSONObject paginator = new JSONObject();
+
+        try {
+            paginator.put("per_page",UsersPagination.PER_PAGE);
+            paginator.put("page",UsersPagination.PAGE);
+            paginator.put("search",UsersPagination.SEARCH);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String url = "https://portal.example/api/users/get_member_data";
+
+
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    Request.Method.POST, url, paginator,
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            try {
+                                boolean resp_status = response.getBoolean("status");
+                                if (resp_status){
+                                    // Stored before the rows are parsed, so it is updated even
+                                    // when the page comes back empty.
+                                    UsersPagination.ROW_COUNT = response.getInt("count");
+                                    JSONArray members = response.getJSONArray("data");
+                                    // An empty page leaves the new list empty and skips checkUi,
+                                    // so the buttons and page label keep their previous state.
+                                    if(members.length() > 0 ){
+                                        UsersPagination.NO_DATA = false;
+                                        for(int i=0;i<members.length();i++)
+                                        {
+                                            JSONObject post = members.getJSONObject(i);
+                                            Member model_post = new Member();
+                                            model_post.setName(GeneralHelper.uiString(post.getString("username")));
+                                            model_post.setId(post.getInt("id"));
+                                            model_post.setClub(GeneralHelper.uiString(post.getString("club_name")));
+                                            model_post.setRank(GeneralHelper.uiString(post.getString("type")));
+                                            model_post.setContact(GeneralHelper.uiString(post.getString("mobile_number")));
+
+                                            // img_path is read only when img_exists is true.
+                                            if (post.getBoolean("img_exists")){
+                                                String img_url = post.getString("img_path");
+                                                // Starts with the loading bitmap; loadImage replaces
+                                                // it on success. On failure the loading bitmap
+                                                // remains.
+                                                model_post.setImage(loadin_img);
+                                                loadImage(model_post,img_url);
+                                            }else{
+                                                model_post.setImage(no_img);
+                                            }
+                                            list.add(model_post);
+                                        }
+                                        adapter.notifyDataSetChanged();
+                                        checkUi();
+                                    }
+                                }else{
+                                    DebugHelper.makeToast(
+                                            MembersActivity.this,
+                                            "Server Error"
+                                    );
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            DebugHelper.makeToast(a_context, "Connection Error");
+                        }
+                    });
+            GlobalQueue.getmInstance(MembersActivity.this).addTorequestque(jsonObjectRequest);
+
+    }
+
+    public void loadImage(final Member model, String url){
+        ImageRequest imgRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                model.setImage(bitmap);
+                adapter.notifyDataSetChanged();
+            }
+        }, 0, 0, ImageView.ScaleType.CENTER_CROP, null, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+            }
+        });
+
+        GlobalQueue.getmInstance(this).addTorequestque(imgRequest);
+    }
+
+    private void setupToolbar(String title){
+        toolbar = (Toolbar)findViewById(R.id.members_toolbar);
+        setSupportActionBar(toolbar);
+
+        toolbar_label = (TextView)findViewById(R.id.members_toolbar_Label);
+        toolbar_label.setText(title);
+    }
+
+    private void disableBtn(Button btn){
+        btn.setTextColor(Color.parseColor("#D0D0D0"));
+        btn.setEnabled(false);
+    }
+
+    private void enableBtn(Button btn){
+        btn.setTextColor(Color.parseColor("#314397"));
+        btn.setEnabled(true);
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.add_admin_activity
+
+/**
+ * Stateless singleton, so every emission sends the same instance.
+ */
+object InitEffect: AddAdminActivityEffect()

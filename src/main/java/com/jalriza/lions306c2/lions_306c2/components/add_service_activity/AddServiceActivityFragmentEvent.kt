@@ -1,0 +1,9 @@
+package com.jalriza.lions306c2.lions_306c2.components.add_service_activity
+
+/**
+ * Closed set of events; subclasses must live in this package and module.
+ */
+sealed class AddServiceActivityFragmentEvent{
+
+
+}

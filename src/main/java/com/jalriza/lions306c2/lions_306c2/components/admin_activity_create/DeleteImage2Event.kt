@@ -1,0 +1,8 @@
+package com.jalriza.lions306c2.lions_306c2.components.admin_activity_create
+
+/**
+ * Event asking to delete image slot 2, with the id carried through.
+ */
+data class DeleteImage2Event(
+    val id: Int
+) : AdminActivityCreateEvent()

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.admin_activity_create
+
+/**
+ * Object, since slot 4 delete success carries no data to compare.
+ */
+object DeleteImage4Success : AdminActivityCreateEvent()

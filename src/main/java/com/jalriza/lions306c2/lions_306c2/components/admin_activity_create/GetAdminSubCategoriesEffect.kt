@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.admin_activity_create
+
+/**
+ * Object, because requesting the sub-categories needs no parameters at all.
+ */
+object GetAdminSubCategoriesEffect: AdminActivityCreateEffect()

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.admin_activity_create
+
+/**
+ * Effect with no payload, so one shared instance serves every use.
+ */
+object HideProcessingEffect: AdminActivityCreateEffect()

@@ -1,0 +1,9 @@
+package com.jalriza.lions306c2.lions_306c2.components.admin_activity_view
+
+/**
+ * message is nullable, so a zone rejection need not carry any text.
+ */
+data class RejectZone(
+    val id: Int,
+    val message: String?
+) : AdminActivityViewEvent()

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.member
+
+/**
+ * Sealed root of all member events.
+ */
+sealed class MemberEvent

@@ -1,0 +1,62 @@
+package com.jalriza.lions306c2.lions_306c2.components.region_service_activity_list
+
+import com.jalriza.lions306c2.lions_306c2.model.repositories.ServiceActivityRepository
+import com.jalriza.lions306c2.lions_306c2.state.ApplicationState
+import com.jalriza.lions306c2.lions_306c2.util.MobiusVM
+import com.jalriza.lions306c2.lions_306c2.util.Navigator
+import com.spotify.mobius.Update
+import com.spotify.mobius.rx2.RxMobius
+
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+class RegionServiceActivityViewModel @Inject constructor(
+    applicationState: ApplicationState,
+    serviceActivityRepository: ServiceActivityRepository,
+    navigator: Navigator
+) : MobiusVM<RegionServiceActivityModel, RegionServiceActivityEvent, RegionServiceActivityEffect>(
+    tag = "RegionServiceActivityFragmentViewModel",
+    update = Update(::update),
+    defaultModel = RegionServiceActivityModel(),
+    effectHandler = RxMobius.subtypeEffectHandler<RegionServiceActivityEffect, RegionServiceActivityEvent>()
+        .addConsumer(InitEffect::class.java){
+            applicationState.displayBottomNav(false)
+            applicationState.displayDrawer(true)
+            applicationState.setToolbarText("Region Service Activity")
+        }
+        .addTransformer(GetListEffect::class.java){ effect ->
+            effect.switchMap {
+                // switchMap drops an unfinished request when a newer GetListEffect arrives, so
+                // only the latest page's result is emitted.
+                serviceActivityRepository.getRegionServiceActivityList(it.page, it.page_size)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .toObservable()
+                    // A 401 response means the session is no longer valid
+                    .map {  if(it.code() == 401){
+                        Unauthenticated
+                    }else{
+                        // A null body throws here; onErrorReturn below turns that into
+                        // GetListError.
+                        GetListSuccess(it.body()!!)
+                    } }
+                    .onErrorReturn {
+                        // Errors become an event inside switchMap, so later GetListEffects still
+                        // run; the message may be null.
+                        GetListError(it.message)
+                    }
+            }
+        }
+        .addConsumer(UnauthenticatedEffect::class.java){
+            applicationState.unauthenticated()
+        }
+        .addConsumer(ViewDetailsEffects::class.java){
+            navigator.to(RegionServiceActivityFragmentDirections.actionRegionServiceActivityFragmentToServiceActivityInfoFragment(
+                it.itemId))
+        }
+        .build()
+)

@@ -1,0 +1,10 @@
+package com.jalriza.lions306c2.lions_306c2.components.service_activity_edit
+
+import com.jalriza.lions306c2.lions_306c2.model.response.FileUploadResponse
+
+/**
+ * Keep this in step with the Image1 and Image2 success events.
+ */
+data class Image3UploadSuccessEvent(
+    val response: FileUploadResponse,
+) : ServiceActivityEditFragmentEvent()

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.service_activity_info
+
+/**
+ * Singleton effect with no payload; every use shares one instance.
+ */
+object HideProcessingEffect : ServiceActivityInfoEffect()

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.zone_service_activity_list
+
+/**
+ * Sealed: subclasses stay in this package and module, so a when over events can be exhaustive.
+ */
+sealed class ZoneServiceActivityEvent

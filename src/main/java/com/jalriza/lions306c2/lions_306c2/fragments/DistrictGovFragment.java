@@ -1,0 +1,22 @@
+package com.jalriza.lions306c2.lions_306c2.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalriza.lions306c2.lions_306c2.R;
+
+/**
+ * Shows a static layout and holds no state.
+ */
+public class DistrictGovFragment extends Fragment {
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Passing false leaves attaching the view to the fragment manager.
+        return inflater.inflate(R.layout.fragment_district_gov, container, false);
+    }
+}
