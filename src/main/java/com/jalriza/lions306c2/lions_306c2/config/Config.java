@@ -5,7 +5,7 @@ public class Config {
     /**
      * Ends with a slash. Every endpoint below appends a path with no leading slash.
      */
-    public static final String BASE_URL = "https://club-portal.example/api/";
+    public static final String BASE_URL = com.jalriza.lions306c2.lions_306c2.util.Config.server("https://club-portal.example/api/");
 
     /**
      * Codes 14–18 here and 19–36 in ADMINISTRATION_TYPES do not overlap, and 24 is absent. A new

@@ -14,6 +14,9 @@ import javax.inject.Singleton
 
 import kotlin.jvm.JvmStatic
 
+import com.jalriza.lions306c2.lions_306c2.util.Config
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -42,9 +45,9 @@ object ApiModule {
 
     fun retrofit(okHttpClient: OkHttpClient): Retrofit {
         // Retrofit needs the base URL to end in '/' so relative endpoint paths resolve under it.
-        return Retrofit.Builder().baseUrl("https://backend.example/")
+        return Retrofit.Builder().baseUrl(Config.server("https://backend.example/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .client(okHttpClient).build()
     }
 

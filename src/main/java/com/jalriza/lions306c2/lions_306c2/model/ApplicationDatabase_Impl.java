@@ -96,7 +96,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -131,7 +131,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
       // Checks each table in turn and returns at the first mismatch, so the failure message names
       // only that one table. Tables after it are not checked on that open.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity equals the column count. In each Column, true marks NOT NULL and the number
         // is the position in the primary key: 1 for the key column, 0 for all other columns.
         final HashMap<String, TableInfo.Column> _columnsAuthDto = new HashMap<String, TableInfo.Column>(4);

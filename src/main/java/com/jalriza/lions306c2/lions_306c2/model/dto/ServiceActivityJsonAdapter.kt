@@ -176,7 +176,7 @@ class ServiceActivityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceActivity>() 
             cpe_approval = cpe_approval,
             cpe_comments = cpe_comments,
             project_type = project_type,
-            project_type_value_id = project_type_value_id,
+            Project_type_value_id = project_type_value_id,
             chairman_id = chairman_id,
             title = title ?: throw JsonDataException("Required property 'title' missing at ${reader.path}"),
             unlimited_beneficiaries = unlimited_beneficiaries,
@@ -250,7 +250,7 @@ class ServiceActivityJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceActivity>() 
         // The capitalised key matches options index 24. Writing "project_type_value_id" instead
         // would not be read back.
         writer.name("Project_type_value_id")
-        nullableIntAdapter.toJson(writer, value.project_type_value_id)
+        nullableIntAdapter.toJson(writer, value.Project_type_value_id)
         writer.name("chairman_id")
         nullableIntAdapter.toJson(writer, value.chairman_id)
         writer.name("title")

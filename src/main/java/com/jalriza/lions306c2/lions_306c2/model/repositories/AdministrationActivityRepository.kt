@@ -30,49 +30,49 @@ class AdministrationActivityRepository @Inject constructor(
     fun getClubAdministrationActivityList(page: Int, page_size: Int): Single<Response<AdministrationActivityListResponse>>{
         return administrationActivityService.clubAdministrationActivityList(
             ListRequest(page_size, page),
-            sessionManager.getHeaders()
+            sessionManager.headers
         )
     }
 
     fun getZoneAdministrationActivityList(page: Int, page_size: Int): Single<Response<AdministrationActivityListResponse>>{
         return administrationActivityService.zoneAdministrationActivityList(
             ListRequest(page_size, page),
-            sessionManager.getHeaders()
+            sessionManager.headers
         )
     }
     fun getRegionAdministrationActivityList(page: Int, page_size: Int): Single<Response<AdministrationActivityListResponse>>{
         return administrationActivityService.regionAdministrationActivityList(
             ListRequest(page_size, page),
-            sessionManager.getHeaders()
+            sessionManager.headers
         )
     }
     fun getCpeAdministrationActivityList(page: Int, page_size: Int): Single<Response<AdministrationActivityListResponse>>{
         return administrationActivityService.cpeAdministrationActivityList(
             ListRequest(page_size, page),
-            sessionManager.getHeaders()
+            sessionManager.headers
         )
     }
 
     fun approveClubLevel(id: Int): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.approveClubLevel(id, sessionManager.getHeaders())
+        return administrationActivityService.approveClubLevel(id, sessionManager.headers)
     }
 
     /**
      * Sends the id to approveZoneLevel on the service.
      */
     fun approvZoneLevel(id: Int): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.approveZoneLevel(id, sessionManager.getHeaders())
+        return administrationActivityService.approveZoneLevel(id, sessionManager.headers)
     }
 
     fun approveRegionLevel(id: Int): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.approveRegionLevel(id, sessionManager.getHeaders())
+        return administrationActivityService.approveRegionLevel(id, sessionManager.headers)
     }
 
     /**
      * Only CPE approval sends a request body.
      */
     fun approveCpeLevel(id: Int, data: ApproveAdminActivityRequest): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.approveCpeLevel(id, data, sessionManager.getHeaders())
+        return administrationActivityService.approveCpeLevel(id, data, sessionManager.headers)
     }
 
     /**
@@ -80,19 +80,19 @@ class AdministrationActivityRepository @Inject constructor(
      * club-level reject.
      */
     fun rejectZoneLevel(id: Int, msg: String?): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.rejectZoneLevel(RejectRequest(msg), id, sessionManager.getHeaders())
+        return administrationActivityService.rejectZoneLevel(RejectRequest(msg), id, sessionManager.headers)
     }
 
     fun rejectRegionLevel(id: Int, msg: String?): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.rejectRegionLevel(RejectRequest(msg), id, sessionManager.getHeaders())
+        return administrationActivityService.rejectRegionLevel(RejectRequest(msg), id, sessionManager.headers)
     }
 
     fun rejectCpeLevel(id: Int, msg: String?): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.rejectCpeLevel(RejectRequest(msg), id, sessionManager.getHeaders())
+        return administrationActivityService.rejectCpeLevel(RejectRequest(msg), id, sessionManager.headers)
     }
 
     fun delete(id: Int): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.deleteItem(id, sessionManager.getHeaders())
+        return administrationActivityService.deleteItem(id, sessionManager.headers)
     }
 
     /**
@@ -100,15 +100,15 @@ class AdministrationActivityRepository @Inject constructor(
      * type.
      */
     fun store(data: AdminActivityStoreRequest): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.store(data, sessionManager.getHeaders())
+        return administrationActivityService.store(data, sessionManager.headers)
     }
 
     fun update(id: Int, data: AdminActivityStoreRequest): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.update(id, data, sessionManager.getHeaders())
+        return administrationActivityService.update(id, data, sessionManager.headers)
     }
 
     fun getInfo(id: Int): Single<Response<AdminActivityInfoResponse>>{
-        return administrationActivityService.getDetails(id, sessionManager.getHeaders())
+        return administrationActivityService.getDetails(id, sessionManager.headers)
     }
 
 }

@@ -23,7 +23,7 @@ class AnnouncementRepository @Inject constructor(
     fun getAnnouncementList(page: Int, page_size: Int): Single<Response<AnnouncementListResponse>>{
         return announcementService.announcementList(
             AnnouncemnetListRequest(page_size, page),
-            sessionManager.getHeaders()
+            sessionManager.headers
         )
     }
 

@@ -8,6 +8,7 @@ import com.jalriza.lions306c2.lions_306c2.model.service.FileUploadService
 
 import io.reactivex.Single
 
+import com.jalriza.lions306c2.lions_306c2.util.Config
 import javax.inject.Inject
 
 import retrofit2.Response
@@ -23,21 +24,21 @@ class FileRepository @Inject constructor(
      */
     fun uploadServiceActivityImage(image: String): Single<Response<FileUploadResponse>> {
         return fileUploadService.uploadImage(
-            "https://club-portal.example/api/app_v2/files/upload_project_image",
+            Config.server("https://club-portal.example/api/app_v2/files/upload_project_image"),
             FileUploadRequest("YOUR_APP_KEY", image)
         )
     }
 
     fun uploadAdminActivityImage(image: String): Single<Response<FileUploadResponse>> {
         return fileUploadService.uploadImage(
-            "https://club-portal.example/api/app_v2/files/upload_administration_image",
+            Config.server("https://club-portal.example/api/app_v2/files/upload_administration_image"),
             FileUploadRequest("YOUR_APP_KEY", image)
         )
     }
 
     fun uploadProfileImage(image: String): Single<Response<FileUploadResponse>> {
         return fileUploadService.uploadImage(
-            "https://club-portal.example/api/app_v2/files/upload_profile_image",
+            Config.server("https://club-portal.example/api/app_v2/files/upload_profile_image"),
             FileUploadRequest("YOUR_APP_KEY", image)
         )
     }
@@ -47,7 +48,7 @@ class FileRepository @Inject constructor(
      */
     fun deleteFile(ids: List<Int>): Single<Response<FileDeleteResponse>> {
         return fileUploadService.delete(
-            "https://club-portal.example/api/app_v2/files/delete_files",
+            Config.server("https://club-portal.example/api/app_v2/files/delete_files"),
             FileDeleteRequest("YOUR_APP_KEY", ids)
         )
     }

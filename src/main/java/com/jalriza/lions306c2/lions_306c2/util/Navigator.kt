@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import com.syvitor.czutil.ActivityService
 
-class HomeNavigator(
+class Navigator(
     private val viewId: Int,
     private val activityService: ActivityService
 ) {

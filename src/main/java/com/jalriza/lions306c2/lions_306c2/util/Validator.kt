@@ -1,0 +1,17 @@
+package com.jalriza.lions306c2.lions_306c2.util
+
+import android.util.Patterns
+
+/**
+ * Format checks of the forms. Emptiness is checked by the callers first.
+ */
+object Validator {
+    @JvmStatic
+    fun isDouble(text: String): Boolean = text.trim().toDoubleOrNull() != null
+
+    @JvmStatic
+    fun validateEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text.trim()).matches()
+
+    @JvmStatic
+    fun validPhoneNumber(text: String): Boolean = Patterns.PHONE.matcher(text.trim()).matches()
+}
