@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
         NavigationUI.setupActionBarWithNavController(this, navController, findViewById<DrawerLayout>(R.id.drawer))
 
         // Observe
-        disposable = state.getModel().subscribe { model ->
+        disposable = state.model.subscribe { model ->
             loading_view.visibility = if (model.loading) View.VISIBLE else View.GONE;
             waiting_view.visibility = if (model.waiting) View.VISIBLE else View.GONE;
 
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
                 toolbar.visibility = View.GONE;
             }
 
-            is_in_login_screen  = model.is_in_login_screen();
+            is_in_login_screen  = model.is_in_login_screen;
 
             // Items are only ever made visible here, and none is hidden again while this activity
             // lives.
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
             navigation_view.getHeaderView(0).findViewById<TextView>(R.id.drawer_name).text = model.user_name;
             // A model without an image keeps whatever header image was loaded before.
             if (model.image != null)
-                loadImageBackgroud(navigation_view.getHeaderView(0).findViewById<ImageView>(R.id.drawer_img), model.image);
+                navigation_view.getHeaderView(0).findViewById<ImageView>(R.id.drawer_img).loadImageBackgroud(model.image);
         }
 
         navigation_view.getHeaderView(0).setOnClickListener {

@@ -8,6 +8,6 @@ import javax.inject.Provider
 
 class ViewModelFactory @Inject constructor(private val viewModelsMap:Map<Class<out ViewModel>,@JvmSuppressWildcards  Provider<ViewModel>>) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = viewModelsMap[modelClass]!!.get() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelsMap[modelClass]!!.get() as T
 
 }

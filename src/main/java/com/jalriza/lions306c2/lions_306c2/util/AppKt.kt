@@ -23,6 +23,8 @@ import kotlin.reflect.KClass
 val Context.component: ApplicationComponent
     get() = (this.applicationContext as App).component
 
+fun Context.getComponent(): ApplicationComponent = component
+
 inline fun <reified T : ViewModel,M,E>Fragment.getViewModel(type: KClass<T>):BaseViewModel<M, E> where T : BaseViewModel<M,E> {
     // context!! throws if the fragment is not attached. The provider is scoped to this fragment,
     // so the view model lives as long as the fragment does.

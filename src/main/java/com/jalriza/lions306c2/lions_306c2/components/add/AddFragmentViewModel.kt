@@ -15,10 +15,10 @@ class AddFragmentViewModel @Inject constructor(
     applicationState: ApplicationState,
     navigator: Navigator
 ): MobiusVM<AddFragmentModel,AddFragmentEvent,AddFragmentEffect>(
-    name = "AddFragmentViewModel",
+    tag = "AddFragmentViewModel",
     update = Update(::addFragmentUpdate),
 
-    init = AddFragmentModel,
+    defaultModel = AddFragmentModel,
 
     effectHandler = RxMobius.subtypeEffectHandler<AddFragmentEffect, AddFragmentEvent>()
         .addConsumer(InitEffect::class.java) {

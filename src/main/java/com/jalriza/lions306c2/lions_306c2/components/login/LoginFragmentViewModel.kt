@@ -35,7 +35,7 @@ class LoginFragmentViewModel @Inject constructor (
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .toObservable()
-                                    .map{
+                                    .map<LoginFragmentEvent>{
                                         LoginSuccess(it)
                                     }
                                     .onErrorReturn {

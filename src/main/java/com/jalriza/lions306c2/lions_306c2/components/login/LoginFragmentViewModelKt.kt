@@ -26,11 +26,10 @@ fun loginFragmentUpdate(model: LoginFragmentModel, event: LoginFragmentEvent): N
                         ))
             }
             is LoginFailed -> {
-                // Stores the error text and clears isLoading along with the loader.
+                // Stores the error text and hides the loader.
                 Next.next(model.copy(
-                        errorStatus = true,
-                        errorText = event.error,
-                        isLoading = false
+                        error = true,
+                        error_message = event.error
                 ), setOf(ShowLoader(false)))
             }
         }

@@ -10,6 +10,7 @@ import com.jalriza.lions306c2.lions_306c2.model.objects.ValidToken
 import com.jalriza.lions306c2.lions_306c2.state.ApplicationState
 import com.jalriza.lions306c2.lions_306c2.util.MobiusVM
 import com.jalriza.lions306c2.lions_306c2.util.Navigator
+import com.spotify.mobius.Next
 import com.spotify.mobius.Update
 import com.spotify.mobius.rx2.RxMobius
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,7 +81,7 @@ class PostListFragmentViewModel @Inject constructor(
         }
         .addTransformer(InitEffect::class.java) { upS ->
             upS.map { effect ->
-                val token = sessionManager.isInvalidToken()
+                val token = sessionManager.isInvalidToken
                 // This runs synchronously on the thread that emitted the effect, with no scheduler
                 // switch, because the token check is local.
                 when (token) {
@@ -132,3 +133,109 @@ class PostListFragmentViewModel @Inject constructor(
         }
         .build()
 )
+
+/**
+ * Mobius update: maps each event to a new model and/or effects and performs no side effects
+ * itself. Next.dispatch leaves the model unchanged.
+ */
+fun postListFragmentUpdate(
+    model: PostListFragmentModel, event: PostListFragmentEvent
+): Next<PostListFragmentModel, PostListFragmentEffect> {
+    return when (event) {
+        is Init -> Next.dispatch(
+            setOf(InitEffect)
+        )
+        is GetList -> Next.next(
+            model.copy(
+                loading = true
+            ), setOf(
+                GetListEffect(
+                    model.page_size, model.page
+                )
+            )
+        )
+        is ListReceived -> {
+
+            // Appends the received page instead of replacing the list. RefreshList empties the
+            // list first, so a reload does not duplicate rows. For example, 20 held plus 10
+            // received gives 30.
+            var newList = model.list + event.response.data
+            // The page is taken from the response, not a local counter, and later GetListEffect
+            // requests send it as is.
+            var newPage = event.response.current_page
+
+            var newLastPage = event.response.total
+
+            // Clears loading, and also forwards the raw response as an effect.
+            Next.next(
+                model.copy(
+                    list = newList,
+                    page = newPage,
+                    loading = false,
+                    total = newLastPage
+                ), setOf(
+                    ListReceivedEffect(
+                        event.response
+                    )
+                )
+            )
+
+        }
+        is ListFailed -> Next.next(
+            model.copy(
+                error_message = "Connection error: ${event.message}",
+                error_gettting_data = true,
+                refreshing = true,
+                loading = false
+                )
+        )
+        is UnAuthenticated -> Next.dispatch(
+            setOf(
+                UnauthenticatedEffect
+            )
+        )
+        is RefreshList -> Next.next(
+            model.copy(
+                list = emptyList(),
+                page = 0,
+                error_message = null,
+                error_gettting_data = false,
+                refreshing = false
+            ), setOf(GetListEffect(
+                model.page_size, 0
+            )
+            )
+        )
+        is SessionValid -> Next.next(
+            model.copy(
+                loading = false
+            )
+        )
+        is SessionInvalid -> Next.dispatch(
+            setOf(
+                RedirectLogin
+            )
+        )
+        is SessionExpired ->Next.dispatch(
+            setOf(
+                UnauthenticatedEffect
+            )
+        )
+        is InitViewEvent -> Next.dispatch(setOf(
+            InitUiEffect,
+            GetListEffect(model.page_size, model.page)
+        ))
+        is UserDataReceived -> Next.next(
+            model.copy(
+                loading = true
+            ), setOf(
+                InitUiEffect,
+                UserDataReceivedEffect(event.response),
+                GetListEffect(model.page_size, model.page)
+            )
+        )
+        is ViewDetails -> Next.dispatch(setOf(
+            ViewDetailsEffect(event.activity_id)
+        ))
+    }
+}
