@@ -23,6 +23,7 @@ import kotlin.reflect.KClass
 val Context.component: ApplicationComponent
     get() = (this.applicationContext as App).component
 
+@JvmName("componentOf")
 fun Context.getComponent(): ApplicationComponent = component
 
 inline fun <reified T : ViewModel,M,E>Fragment.getViewModel(type: KClass<T>):BaseViewModel<M, E> where T : BaseViewModel<M,E> {

@@ -381,11 +381,11 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
             title = requireView().title.text.toString(),
             type = categoryAdapter.getItem(requireView().type.selectedItemPosition)!!.id,
             admin_type_value_id = subCategoryAdapter.getItem(requireView().admin_type_value_id.selectedItemPosition)!!.id,
-            project_date = requireView().project_date_btn.text.toString(),
-            image_1 = requireView().image_1.getValue(),
-            image_2 = requireView().image_2.getValue(),
-            image_3 = requireView().image_3.getValue(),
-            image_4 = requireView().image_4.getValue(),
+            date = requireView().project_date_btn.text.toString(),
+            img_1 = requireView().image_1.getValue(),
+            img_2 = requireView().image_2.getValue(),
+            img_3 = requireView().image_3.getValue(),
+            img_4 = requireView().image_4.getValue(),
             description = requireView().description.text.toString()
         )
     }

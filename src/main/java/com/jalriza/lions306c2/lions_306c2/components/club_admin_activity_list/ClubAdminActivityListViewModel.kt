@@ -24,8 +24,8 @@ class ClubAdminActivityListViewModel @Inject constructor(
         ClubAdminActivityListEffect>(
     tag = "ClubAdminActivityListFragmentViewModel",
     update = Update(::clubAdminActivityListUpdate),
-    default = ClubAdminActivityListModel(),
-    transformer = RxMobius.subtypeEffectHandler<ClubAdminActivityListEffect, ClubAdminActivityLIstEvent>()
+    defaultModel = ClubAdminActivityListModel(),
+    effectHandler = RxMobius.subtypeEffectHandler<ClubAdminActivityListEffect, ClubAdminActivityLIstEvent>()
         .addConsumer(InitEffect::class.java) {
             applicationState.displayBottomNav(false)
             applicationState.displayDrawer(true)

@@ -9,6 +9,7 @@ import com.jalriza.lions306c2.lions_306c2.model.repositories.ServiceSubCategoryR
 import com.jalriza.lions306c2.lions_306c2.state.ApplicationState
 import com.jalriza.lions306c2.lions_306c2.util.MobiusVM
 import com.jalriza.lions306c2.lions_306c2.util.Navigator
+import com.spotify.mobius.Next
 import com.spotify.mobius.Update
 import com.spotify.mobius.rx2.RxMobius
 import io.reactivex.ObservableTransformer
@@ -32,7 +33,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
 ) : MobiusVM<ServiceActivityEditFragmentModel, ServiceActivityEditFragmentEvent, ServiceActivityEditFragmentEffect>
     (
         "EditServiceActivityFragmentViewModel",
-        Update(::addServiceActivityFragmentUpdate),
+        Update(::serviceActivityEditFragmentUpdate),
         ServiceActivityEditFragmentModel(),
         RxMobius.subtypeEffectHandler<ServiceActivityEditFragmentEffect, ServiceActivityEditFragmentEvent>()
                 .addTransformer(GetDataEffect::class.java) { effect ->
@@ -78,7 +79,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { FileUploadSuccessEvent(it.body()!!) }
+                                .map<ServiceActivityEditFragmentEvent> { FileUploadSuccessEvent(it.body()!!) }
                                 .onErrorReturn { FileUploadFailedEvent(it.message.toString()) }
                     }
                 }
@@ -90,7 +91,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { Image1UploadSuccessEvent(it.body()!!) }
+                                .map<ServiceActivityEditFragmentEvent> { Image1UploadSuccessEvent(it.body()!!) }
                                 .onErrorReturn { Image1UploadFailedEvent(it.message.toString()) }
                     }
                 }
@@ -100,7 +101,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { Image2UploadSuccessEvent(it.body()!!) }
+                                .map<ServiceActivityEditFragmentEvent> { Image2UploadSuccessEvent(it.body()!!) }
                                 .onErrorReturn { Image2UploadFailedEvent(it.message.toString()) }
                     }
                 }
@@ -110,7 +111,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { Image3UploadSuccessEvent(it.body()!!) }
+                                .map<ServiceActivityEditFragmentEvent> { Image3UploadSuccessEvent(it.body()!!) }
                                 .onErrorReturn { Image3UploadFailedEvent(it.message.toString()) }
                     }
                 }
@@ -123,7 +124,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { DeleteProjectImageSuccess }
+                                .map<ServiceActivityEditFragmentEvent> { DeleteProjectImageSuccess }
                                 .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
@@ -133,7 +134,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { DeleteImage1Success }
+                                .map<ServiceActivityEditFragmentEvent> { DeleteImage1Success }
                                 .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
@@ -143,7 +144,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { DeleteImage2Success }
+                                .map<ServiceActivityEditFragmentEvent> { DeleteImage2Success }
                                 .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
@@ -153,7 +154,7 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map { DeleteImage3Success }
+                                .map<ServiceActivityEditFragmentEvent> { DeleteImage3Success }
                                 .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
@@ -218,3 +219,355 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                 }
                 .build()
     )
+
+/**
+ * Mobius update function of the edit screen: it only returns the next model and the effects to
+ * run, and performs no I/O itself. Because the when is an expression with no else, every event
+ * type needs its own branch here. Image slots follow one pattern: the request sets a busy flag and
+ * emits ShowProcessingEffect with the work effect, and the result event emits HideProcessingEffect.
+ */
+fun serviceActivityEditFragmentUpdate(
+    model: ServiceActivityEditFragmentModel,
+    event: ServiceActivityEditFragmentEvent
+): Next<ServiceActivityEditFragmentModel, ServiceActivityEditFragmentEffect> = when (event) {
+
+    is Init -> Next.next(
+        model.copy(
+            id = event.id
+        ),
+        // A set gives no ordering, so the lookup lists and the record may arrive in any order, and
+        // each is stored by its own event.
+        setOf(
+            InitEffect,
+            GetServiceCategoriesEffect,
+            GetServiceSubCategoriesEffect,
+            GetClubMembersEffect,
+            GetDataEffect(event.id)
+        )
+    )
+
+    is ShowProcessing -> Next.dispatch(setOf(
+        ShowProcessingEffect
+    ))
+
+    is HideProcessing -> Next.dispatch(setOf(
+        HideProcessingEffect
+    ))
+
+    is ResetError -> Next.next(
+        model.copy(
+            error = null
+        )
+    )
+
+    is ResetSuccess -> Next.next(
+        model.copy(
+            success = null
+        )
+    )
+
+    is UploadServiceActivityImage -> Next.next(
+        model.copy(
+            uploading_project_img = true,
+            image_upload_error = null
+        ),
+        setOf(
+            ShowProcessingEffect,
+            UploadServiceActivityImageEffect(event.image)
+        )
+    )
+
+    is UploadImage1 -> Next.next(
+        model.copy(
+            uploading_image_1 = true,
+            image_1_upload_error = null
+        ),
+        setOf(
+            ShowProcessingEffect,
+            UploadImage1Effect(event.image)
+        )
+    )
+
+    is UploadImage2 -> Next.next(
+        model.copy(
+            uploading_image_2 = true,
+            image_2_upload_error = null
+        ),
+        setOf(
+            ShowProcessingEffect,
+            UploadImage2Effect(event.image)
+        )
+    )
+
+    is UploadImage3 -> Next.next(
+        model.copy(
+            uploading_image_3 = true,
+            image_3_upload_error = null
+        ),
+        setOf(
+            ShowProcessingEffect,
+            UploadImage3Effect(event.image)
+        )
+    )
+
+    is FileUploadFailedEvent -> Next.next(
+        model.copy(
+            uploading_project_img = false,
+            image_upload_error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image1UploadFailedEvent -> Next.next(
+        model.copy(
+            uploading_image_1 = false,
+            image_1_upload_error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image2UploadFailedEvent -> Next.next(
+        model.copy(
+            uploading_image_2 = false,
+            image_2_upload_error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image3UploadFailedEvent -> Next.next(
+        model.copy(
+            uploading_image_3 = false,
+            image_3_upload_error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is FileUploadSuccessEvent -> Next.next(
+        model.copy(
+            project_img_url = event.response.url,
+            project_img_id = event.response.id,
+            uploading_project_img = false
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image1UploadSuccessEvent -> Next.next(
+        model.copy(
+            image_1_url = event.response.url,
+            image_1_id = event.response.id,
+            uploading_image_1 = false
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image2UploadSuccessEvent -> Next.next(
+        model.copy(
+            image_2_url = event.response.url,
+            image_2_id = event.response.id,
+            uploading_image_2 = false
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is Image3UploadSuccessEvent -> Next.next(
+        model.copy(
+            image_3_url = event.response.url,
+            image_3_id = event.response.id,
+            uploading_image_3 = false
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is DeleteProjectImageEvent -> Next.next(
+        model.copy(
+            processing = true
+        ),
+        setOf(
+            ShowProcessingEffect,
+            DeleteProjectImageEffect(event.id)
+        )
+    )
+
+    is DeleteImage1Event -> Next.next(
+        model.copy(
+            processing = true
+        ),
+        setOf(
+            ShowProcessingEffect,
+            DeleteImage1Effect(event.id)
+        )
+    )
+
+    is DeleteImage2Event -> Next.next(
+        model.copy(
+            processing = true
+        ),
+        setOf(
+            ShowProcessingEffect,
+            DeleteImage2Effect(event.id)
+        )
+    )
+
+    is DeleteImage3Event -> Next.next(
+        model.copy(
+            processing = true
+        ),
+        setOf(
+            ShowProcessingEffect,
+            DeleteImage3Effect(event.id)
+        )
+    )
+
+    is DeleteProjectImageSuccess -> Next.next(
+        model.copy(
+            processing = false,
+            project_img_id = null,
+            project_img_url = null
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is DeleteImage1Success -> Next.next(
+        model.copy(
+            processing = false,
+            image_1_id = null,
+            image_1_url = null
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is DeleteImage2Success -> Next.next(
+        model.copy(
+            processing = false,
+            image_2_id = null,
+            image_2_url = null
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is DeleteImage3Success -> Next.next(
+        model.copy(
+            processing = false,
+            image_3_id = null,
+            image_3_url = null
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is ErrorEvent -> Next.next(
+        model.copy(
+            processing = false,
+            error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is ServiceCategoriesReveivedEvent -> Next.next(
+        model.copy(
+            service_categories = event.data
+        )
+    )
+
+    is ServiceSubCategoriesReceivedEvent -> Next.next(
+        model.copy(
+            service_sub_categories = event.data
+        )
+    )
+
+    is ClubMembersReceivedEvent -> Next.next(
+        model.copy(
+            club_members = event.data
+        )
+    )
+
+    is UpdateServiceActivity -> Next.next(
+        model.copy(
+            processing = true
+        ),
+        setOf(
+            ShowProcessingEffect,
+            UpdateServiceActivityEffect(event.id, event.data)
+        )
+    )
+
+    // The record stays on the screen after a save, so the images are kept.
+    is SaveSuccessEvent -> Next.next(
+        model.copy(
+            processing = false,
+            success = event.message,
+            data_saved = true
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is SaveFailedEvent -> Next.next(
+        model.copy(
+            processing = false,
+            error = event.message
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is ResetDataSaved -> Next.next(
+        model.copy(
+            data_saved = false
+        )
+    )
+
+    is ShowLoading -> Next.next(
+        model.copy(
+            loading = true
+        )
+    )
+
+    is OnError -> Next.next(
+        model.copy(
+            loading = false,
+            error = event.msg
+        ),
+        setOf(HideProcessingEffect)
+    )
+
+    is OnSuccess -> {
+        // Loading the record overwrites the form and all four images with the server's values.
+        // The project image is the pair project_image / image_url, named like the numbered
+        // image_N_id / image_N_url pairs.
+        val items = event.data
+        Next.next(
+            model.copy(
+                loading = false,
+                error = null,
+                title = items.title,
+                description = items.description,
+                final_value = items.final_value,
+                qty = items.qty,
+                project_date = items.project_date,
+                venue = items.venue,
+                project_hours = items.project_hours,
+                beneficiaries = items.beneficiaries,
+                funds_donated = items.funds_donated,
+                rc_participated = items.rc_participated,
+                project_type = items.project_type,
+                project_type_value_id = items.project_type_value_id,
+                chairman_id = items.chairman_id,
+                project_img_id = items.project_image,
+                project_img_url = items.image_url,
+                image_1_id = items.image_1_id,
+                image_1_url = items.image_1_url,
+                image_2_id = items.image_2_id,
+                image_2_url = items.image_2_url,
+                image_3_id = items.image_3_id,
+                image_3_url = items.image_3_url
+            ),
+            setOf(HideProcessingEffect)
+        )
+    }
+
+    is Unauthenticated -> Next.next(
+        model.copy(
+            loading = false,
+            error = "Session expired"
+        ),
+        setOf(UnauthenticatedEffect)
+    )
+}

@@ -35,7 +35,7 @@ class ClubMemberRepository @Inject constructor(
      * search, page and page_size are sent unchanged, including an empty search string.
      */
     fun memberList(
-        search: String,
+        search: String?,
         page_size: Int,
         page: Int
     ): Single<Response<MemberListResponse>> {

@@ -1,0 +1,6 @@
+package com.jalriza.lions306c2.lions_306c2.components.add_service_activity
+
+/**
+ * Effect counterpart of DeleteImage2Event, and carries an Int id like it.
+ */
+data class DeleteImage2Effect(val id: Int) : AddServiceActivityFragmentEffect()
