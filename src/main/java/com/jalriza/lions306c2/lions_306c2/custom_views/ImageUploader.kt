@@ -50,12 +50,12 @@ class ImageUploader(context: Context, attributeSet: AttributeSet): FrameLayout(c
 
         val linearLayoutLayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         linearLayoutLayoutParams.gravity  = Gravity.TOP
-        linearLayout.setPadding(6.dpToPixels(),6.dpToPixels(),6.dpToPixels(),6.dpToPixels())
+        linearLayout.setPadding(dpToPixels(6),dpToPixels(6),dpToPixels(6),dpToPixels(6))
         linearLayout.layoutParams = linearLayoutLayoutParams
         linearLayout.orientation = LinearLayout.HORIZONTAL
         linearLayout.gravity = Gravity.RIGHT
 
-        val deleteIconLayoutParams = LinearLayout.LayoutParams(22.dpToPixels(),22.dpToPixels())
+        val deleteIconLayoutParams = LinearLayout.LayoutParams(dpToPixels(22),dpToPixels(22))
         deleteIconLayoutParams.gravity = Gravity.RIGHT
         deleteIcon.layoutParams = deleteIconLayoutParams
         deleteIcon.setImageResource(R.drawable.ic_delete_image)
