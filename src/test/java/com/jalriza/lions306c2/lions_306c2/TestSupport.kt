@@ -1,10 +1,9 @@
 package com.jalriza.lions306c2.lions_306c2
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.jalriza.lions306c2.lions_306c2.model.SessionManager
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
@@ -54,7 +53,7 @@ class StubBackend : ExternalResource() {
     fun signIn(memberId: String, password: String = "secret"): JSONObject {
         val user = post("api/auth/login", JSONObject().put("member_id", memberId).put("password", password))
         fun ints(key: String) = user.getJSONArray(key).let { a -> (0 until a.length()).map { a.getInt(it) } }
-        SessionManager(ApplicationProvider.getApplicationContext<Context>()).createSession(
+        SessionManager(RuntimeEnvironment.getApplication()).createSession(
             user.getString("name"), user.getInt("user_id"), user.getString("email"), user.getString("access_token"),
             ints("permissions"), ints("roles"), ints("ranks"),
             user.optString("club_id"), user.optString("zone_id"), user.optString("region_id"), null

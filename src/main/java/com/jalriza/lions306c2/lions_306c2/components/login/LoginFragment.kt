@@ -56,7 +56,7 @@ class LoginFragment: Fragment(R.layout.fragment_login) {
     super.onStart()
     // Runs in onStart, after the view has been created, so the requireView calls below find the
     // inflated layout.
-    viewModel = getViewModel(this, LoginFragmentViewModel::class)
+    viewModel = getViewModel(LoginFragmentViewModel::class)
     // Init is dispatched before the click stream is wired up, so it always reaches the view model
     // ahead of any Login event.
     viewModel.dispactEvent(Init)

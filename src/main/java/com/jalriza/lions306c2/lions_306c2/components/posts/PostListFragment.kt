@@ -29,7 +29,7 @@ class PostListFragment: Fragment(R.layout.fragment_post_list), ServiceActivityIt
     lateinit var viewModel: BaseViewModel<PostListFragmentModel, PostListFragmentEvent>
 
     init {
-        admpter = ServiceActivityListAdapter( mutableListOf<ServiceActivity>(), this)
+        admpter = ServiceActivityListAdapter( arrayListOf<ServiceActivity>(), this)
     }
 
 
@@ -40,7 +40,7 @@ class PostListFragment: Fragment(R.layout.fragment_post_list), ServiceActivityIt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = getViewModel( this, PostListFragmentViewModel::class )
+        viewModel = getViewModel( PostListFragmentViewModel::class )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class ServiceActivityListAdapter(
 
     override fun onBindViewHolder(holder: ServiceActivityViewHolder, position: Int) {
         holder.title.text = list[position].title
-        loadImage(holder.image, list[position].image_src, getProgressDrawable(holder.image.context))
+        holder.image.loadImage(list[position].image_src, getProgressDrawable(holder.image.context))
 
         // Only the value 1 shows "Unlimited". Any other value shows the numeric beneficiaries
         // count.
@@ -73,7 +73,7 @@ class ServiceActivityListAdapter(
         // Both branches set an image, so a recycled holder never keeps the previous item's
         // chairman picture.
         if (list[position].chairman_src != null) {
-            loadImageBackgroud(holder.chairmanImage, list[position].chairman_src)
+            holder.chairmanImage.loadImageBackgroud(list[position].chairman_src)
         } else {
             holder.chairmanImage.setImageResource(R.drawable.no_profile_pic)
         }
