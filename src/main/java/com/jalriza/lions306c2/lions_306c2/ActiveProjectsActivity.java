@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.ActiveProjectsAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.objs.Project;
 import com.jalriza.lions306c2.lions_306c2.utils.ActiveProjectsPagination;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
@@ -167,7 +168,7 @@ public class ActiveProjectsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, "https://club-portal.example/api/projects/get_projects", object, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, Config.BASE_URL + "projects/get_projects", object, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 got_data = true;

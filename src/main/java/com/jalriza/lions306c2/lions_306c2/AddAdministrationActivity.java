@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -181,7 +181,7 @@ public class AddAdministrationActivity extends AppCompatActivity {
             // Both the success and error listeners stop the animation and clear on_request.
             startAnimation();
             on_request = true;
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/administration_activities/create", object, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/create", object, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     stopAnimation();

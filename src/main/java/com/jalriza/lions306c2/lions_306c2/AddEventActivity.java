@@ -4,8 +4,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.Validater;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
@@ -218,7 +219,7 @@ public class AddEventActivity extends AppCompatActivity {
             startAnimation();
 
             JsonObjectRequest obj_request = new JsonObjectRequest(Request.Method.POST,
-                    "https://app.example/api/events/create_event", json, new Response.Listener<JSONObject>() {
+                    Config.BASE_URL + "events/create_event", json, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // stop animation

@@ -3,8 +3,8 @@ package com.jalriza.lions306c2.lions_306c2;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -169,7 +170,7 @@ public class AddNotificationActivity extends AppCompatActivity {
             startAnimation();
 
             JsonObjectRequest obj_request = new JsonObjectRequest(Request.Method.POST,
-                    "https://app.example/api/notifications/create_notification", json, new Response.Listener<JSONObject>() {
+                    Config.BASE_URL + "notifications/create_notification", json, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     stopAnimation();

@@ -8,8 +8,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.GeneralHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
@@ -209,7 +210,7 @@ public class AddPostActivity extends AppCompatActivity {
             on_request = true;
 
             JsonObjectRequest obj_request = new JsonObjectRequest(Request.Method.POST,
-                    "https://app.example/api/posts/create_post", json, new Response.Listener<JSONObject>() {
+                    Config.BASE_URL + "posts/create_post", json, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     stopAnimation();

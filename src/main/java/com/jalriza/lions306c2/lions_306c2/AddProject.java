@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -194,7 +194,7 @@ public class AddProject extends AppCompatActivity {
             }
         });
 
-        chairman.setDataUrl("https://club-portal.example/api/users/get_suggetions");
+        chairman.setDataUrl(Config.BASE_URL + "users/get_suggetions");
         chairman.setLIHint("Chairman");
         chairman.setTagsLimit(1);
 
@@ -271,7 +271,7 @@ public class AddProject extends AppCompatActivity {
             // throws, the button stays usable.
             startAnimation();
             on_request = true;
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/projects/create_project", data, new Response.Listener<JSONObject>(){
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/create_project", data, new Response.Listener<JSONObject>(){
                 @Override
                 public void onResponse(JSONObject response){
                     stopAnimation();

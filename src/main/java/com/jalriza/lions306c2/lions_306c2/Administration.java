@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.AdministrationListAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.objs.AdministrationActivity;
 import com.jalriza.lions306c2.lions_306c2.utils.AdministrationPagination;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -151,7 +152,7 @@ public class Administration extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, "https://club-portal.example/api/administration_activities/read",data,new Response.Listener<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/read",data,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 got_data = true;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.AdministrationSliderAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 
@@ -120,7 +121,7 @@ public class AdministrationView extends AppCompatActivity {
         JSONObject data = new JSONObject();
         try {
             data.put("id",project_id);
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/administration_activities/view", data, new Response.Listener<JSONObject>() {
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/view", data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

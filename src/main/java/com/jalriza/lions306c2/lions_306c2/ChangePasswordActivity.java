@@ -3,8 +3,8 @@ package com.jalriza.lions306c2.lions_306c2;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -145,7 +146,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 			// never leaves the button blocked.
 			startAnimation();
 			on_request = true;
-			JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/users/change_password", j, new Response.Listener<JSONObject>() {
+			JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "users/change_password", j, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
 

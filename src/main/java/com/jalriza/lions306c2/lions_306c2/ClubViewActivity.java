@@ -2,8 +2,8 @@ package com.jalriza.lions306c2.lions_306c2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class ClubViewActivity extends AppCompatActivity {
 		try {
 			j.put("id", club_id);
 
-			JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/clubs/get_club_data", j, new Response.Listener<JSONObject>() {
+			JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "clubs/get_club_data", j, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
 

@@ -10,8 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -39,7 +39,7 @@ import com.jalriza.lions306c2.lions_306c2.helpers.GeneralHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.Validater;
 import com.jalriza.lions306c2.lions_306c2.objs.Image;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
-import com.jalriza.lions306c2.lions_306c2.utils.FilePath;
+import com.jalriza.lions306c2.lions_306c2.util.FilePath;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
 import com.jalriza.lions306c2.lions_306c2.utils.Updater;
@@ -154,7 +154,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
             json.put("id", project_id);
 
             startAnimation();
-            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, "https://backend.example/api/administration_activities/delete_image", json,
+            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/delete_image", json,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -196,7 +196,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
         JSONObject json = new JSONObject();
         try {
             json.put("id", project_id);
-            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, "https://backend.example/api/administration_activities/view", json,
+            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/view", json,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -305,7 +305,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
             json.put("image", GeneralHelper.imageToString(img_bitmap));
             json.put("id", project_id);
             json.put("field", current_upload_field);
-            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, "https://backend.example/api/administration_activities/update_project_image", json,
+            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/update_project_image", json,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -512,7 +512,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
             // Set before queueing and cleared in both listeners, so a failed request re-enables
             // the button.
             on_request = true;
-            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, "https://backend.example/api/administration_activities/update", json,
+            JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/update", json,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

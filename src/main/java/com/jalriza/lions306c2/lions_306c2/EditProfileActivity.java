@@ -4,8 +4,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -21,6 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.Validater;
 import com.jalriza.lions306c2.lions_306c2.listeners.ProfileUpdateFinishedListener;
@@ -172,12 +173,12 @@ public class EditProfileActivity extends AppCompatActivity {
         // Shows the stored text as is. The calendar still holds today, so the picker opens on
         // today until a date is picked.
         this.birthday.setText(this.profile.getBirthday());
-        // Only "female" selects position 1; any other value, including null, selects 0.
-        // R.array.gender must list the female entry second.
+        // Only "female" selects position 0; any other value, including null, selects 1.
+        // R.array.gender lists the female entry first (the Kotlin screens share the array).
         if("female".equals(this.profile.getGender())){
-            this.gender.setSelection(1);
-        }else{
             this.gender.setSelection(0);
+        }else{
+            this.gender.setSelection(1);
         }
         this.address.setText(this.profile.getAddress());
         this.email.setText(this.profile.getEmail());
@@ -258,7 +259,7 @@ public class EditProfileActivity extends AppCompatActivity {
             // Started before the request is queued; both the success and error listeners stop it.
             startAnimation();
 
-            JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, "https://backend.example/api/users/update_user", postData,
+            JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "users/update_user", postData,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse (JSONObject response){

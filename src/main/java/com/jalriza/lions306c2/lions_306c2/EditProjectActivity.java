@@ -10,8 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -44,7 +44,7 @@ import com.jalriza.lions306c2.lions_306c2.liveInput.LIItem;
 import com.jalriza.lions306c2.lions_306c2.liveInput.LiveInput;
 import com.jalriza.lions306c2.lions_306c2.objs.Image;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
-import com.jalriza.lions306c2.lions_306c2.utils.FilePath;
+import com.jalriza.lions306c2.lions_306c2.util.FilePath;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
 import com.jalriza.lions306c2.lions_306c2.utils.Updater;
@@ -150,7 +150,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
         JSONObject data = new JSONObject();
         try {
             data.put("id", project_id);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/get_project_data", data, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/get_project_data", data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -197,7 +197,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
 
         try {
             data.put("id", project_id);
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/get_project_pic", data
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/get_project_pic", data
                     , new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -268,7 +268,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
             data.put("project_id", project_id);
             // Every response and error path below stops the animation before anything else.
             startAnimation();
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/delete_image", data
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/delete_image", data
                     , new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -318,7 +318,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
             data.put("file_id", img_list.get(position).getId());
             data.put("project_id", project_id);
             startAnimation();
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/set_project_image", data
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/set_project_image", data
                     , new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -425,7 +425,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
             startAnimation();
             data.put("image", GeneralHelper.imageToString(img_bitmap));
             data.put("id", project_id);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/update_project_image", data, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/update_project_image", data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     stopAnimation();
@@ -673,13 +673,13 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
 
 
         //Live Search
-        chairman.setDataUrl("https://clubportal.example/api/users/get_suggetions");
+        chairman.setDataUrl(Config.BASE_URL + "users/get_suggetions");
         chairman.setLIHint("Chairman");
         // Only one chairman can be picked; sendDataToServer relies on index 0 being present.
         chairman.setTagsLimit(1);
 
 
-        participants.setDataUrl("https://clubportal.example/api/users/get_suggetions");
+        participants.setDataUrl(Config.BASE_URL + "users/get_suggetions");
         participants.setLIHint("Participants");
         // Up to 50 participants can be tagged.
         participants.setTagsLimit(50);
@@ -781,7 +781,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
             on_request = true;
 
             // Request a json response from the provided URL using jsonobject
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://clubportal.example/api/projects/update_project", data
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "projects/update_project", data
                     , new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -3,11 +3,11 @@ package com.jalriza.lions306c2.lions_306c2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.EventsAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.GeneralHelper;
 import com.jalriza.lions306c2.lions_306c2.objs.Event;
@@ -156,7 +157,7 @@ public class EventsActivity extends AppCompatActivity {
         }catch (JSONException e){
             e.printStackTrace();
         }
-        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST,"https://backend.example/api/events/get_events", postData, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST,Config.BASE_URL + "events/get_events", postData, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 // Each item needs string title, body and date. An item missing one is logged and

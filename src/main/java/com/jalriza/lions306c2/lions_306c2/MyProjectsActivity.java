@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.MyProjectsAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.objs.Project;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -152,7 +153,7 @@ public class MyProjectsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String url = "https://portal.example/api/projects/get_club_projects";
+        String url = Config.BASE_URL + "projects/get_club_projects";
         // The request POSTs a JSON object body but expects a JSON array as the response.
         JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
                 Request.Method.POST, url, params,

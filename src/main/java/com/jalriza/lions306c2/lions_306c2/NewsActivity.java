@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
@@ -30,6 +30,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.PostsAdapter;
 import com.jalriza.lions306c2.lions_306c2.components.MyService;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.GeneralHelper;
 import com.jalriza.lions306c2.lions_306c2.objs.Post;
@@ -250,7 +251,7 @@ public class NewsActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        JsonArrayRequest posts_req = new JsonArrayRequest(Request.Method.POST,"https://club-portal.example/api/posts/get_posts",request_body,new Response.Listener<JSONArray>() {
+        JsonArrayRequest posts_req = new JsonArrayRequest(Request.Method.POST,Config.BASE_URL + "posts/get_posts",request_body,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response)
             {

@@ -2,8 +2,8 @@ package com.jalriza.lions306c2.lions_306c2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.NotificationsAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.objs.Notification;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -116,7 +117,7 @@ public class NotificationsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonArrayRequest notifications_req = new JsonArrayRequest(Request.Method.POST,"https://club-portal.example/api/notifications/get_notifications",request_body,new Response.Listener<JSONArray>() {
+        JsonArrayRequest notifications_req = new JsonArrayRequest(Request.Method.POST,Config.BASE_URL + "notifications/get_notifications",request_body,new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response)
             {

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Base64;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.listeners.ProfileUpdateFinishedListener;
 import com.jalriza.lions306c2.lions_306c2.objs.UserProfile;
@@ -146,7 +147,7 @@ public class ProfileActivity extends AppCompatActivity
             // Uses DataHolder.USER_ID, not the SessionManager.
             request_body.put("user_id", DataHolder.USER_ID);
             request_body.put("image",image_string);
-            JsonObjectRequest upload_pic = new JsonObjectRequest(Request.Method.POST, "https://club-portal.example/api/users/upload_profile_pic", request_body, new Response.Listener<JSONObject>() {
+            JsonObjectRequest upload_pic = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "users/upload_profile_pic", request_body, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

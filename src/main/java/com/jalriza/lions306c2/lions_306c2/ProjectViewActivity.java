@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalriza.lions306c2.lions_306c2.adapters.ProjectSliderAdapter;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.custom_views.ProjectParticipantView;
 import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
@@ -125,7 +126,7 @@ public class ProjectViewActivity extends AppCompatActivity {
             // Method 1 is Volley's POST, and the body is {"user_id": id}.
             JsonObjectRequest Request=new JsonObjectRequest(
                     1,
-                    "https://club-portal.example/api/users/get_profile_pic",
+                    Config.BASE_URL + "users/get_profile_pic",
                     data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -183,7 +184,7 @@ public class ProjectViewActivity extends AppCompatActivity {
             data.put("id",project_id);
             JsonObjectRequest Request=new JsonObjectRequest(
                     1,
-                    "https://club-portal.example/api/projects/get_project_pic",
+                    Config.BASE_URL + "projects/get_project_pic",
                     data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -247,7 +248,7 @@ public class ProjectViewActivity extends AppCompatActivity {
             data.put("id",project_id);
             JsonObjectRequest Request=new JsonObjectRequest(
                     1,
-                    "https://club-portal.example/api/projects/get_project_data_for_view",
+                    Config.BASE_URL + "projects/get_project_data_for_view",
                     data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

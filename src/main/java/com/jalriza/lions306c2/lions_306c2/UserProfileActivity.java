@@ -3,8 +3,8 @@ package com.jalriza.lions306c2.lions_306c2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.objs.UserProfile;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
@@ -68,7 +69,7 @@ public class UserProfileActivity  extends AppCompatActivity{
             data.put("user_id",user_id);
             JsonObjectRequest Request=new JsonObjectRequest(
                     1,
-                    "https://club-portal.example/api/users/get_user_data",
+                    Config.BASE_URL + "users/get_user_data",
                     data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -143,7 +144,7 @@ public class UserProfileActivity  extends AppCompatActivity{
             // Method 1 is Volley's POST, and the body is {"user_id": id}.
             JsonObjectRequest Request=new JsonObjectRequest(
                     1,
-                    "https://club-portal.example/api/users/get_profile_pic",
+                    Config.BASE_URL + "users/get_profile_pic",
                     data, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

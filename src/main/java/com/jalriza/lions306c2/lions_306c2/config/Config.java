@@ -46,8 +46,8 @@ public class Config {
 
     /**
      * These endpoints must match the server paths exactly, including spellings such as
-     * get_suggetions. As compile-time constants they are inlined into callers, so after a BASE_URL
-     * change the callers must be recompiled.
+     * get_suggetions. BASE_URL is read when the class loads (the lions.server setting), so these
+     * are not compile-time constants.
      */
     public static final String GET_CLUBS = BASE_URL + "clubs/get_all_clubs";
     public static final String POSTS_URL = BASE_URL + "posts/get_posts";

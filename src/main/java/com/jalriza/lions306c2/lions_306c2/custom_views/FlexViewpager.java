@@ -1,7 +1,7 @@
 package com.jalriza.lions306c2.lions_306c2.custom_views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 
 /**

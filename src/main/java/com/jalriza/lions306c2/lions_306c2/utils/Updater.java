@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.jalriza.lions306c2.lions_306c2.config.Config;
 import com.jalriza.lions306c2.lions_306c2.listeners.ProfileUpdateFinishedListener;
 import com.jalriza.lions306c2.lions_306c2.objs.UserProfile;
 
@@ -50,7 +51,7 @@ public class Updater{
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
-                "https://members-backend.example/api/users/get_user_data",
+                Config.BASE_URL + "users/get_user_data",
                 data,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -120,7 +121,7 @@ public class Updater{
 
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "https://members-backend.example/api/users/get_profile_pic",
+                Config.BASE_URL + "users/get_profile_pic",
                 picture,
                 new Response.Listener<JSONObject>() {
                     @Override
