@@ -16,7 +16,7 @@ class AddFragment: Fragment(R.layout.fragment_add) {
 
     override fun onStart() {
         super.onStart()
-        vm = getViewModel(this, AddFragmentViewModel::class)
+        vm = getViewModel(AddFragmentViewModel::class)
         val liveActivityButton = requireView().findViewById<Button>(R.id.btn_add_service_activity)
         val adminActivityButton = requireView().findViewById<Button>(R.id.btn_add_admin_activity)
 

@@ -71,10 +71,10 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
     var processing = false
     var calandar = Calendar.getInstance()
     var members: MutableList<ClubMember> = mutableListOf()
-    var categories: MutableList<ServiceCategory> = mutableListOf()
+    var categories: List<ServiceCategory> = mutableListOf()
     var subCategories: MutableList<ServiceSubCategory> = mutableListOf()
-    var allSubCategories: MutableList<ServiceSubCategory> = mutableListOf()
-    var clubMembers: MutableList<ClubMember> = mutableListOf()
+    var allSubCategories: List<ServiceSubCategory> = mutableListOf()
+    var clubMembers: List<ClubMember> = mutableListOf()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
      */
     override fun onStart() {
         super.onStart()
-        vm = getViewModel(this, AddServiceActivityFragmentViewModel::class)
+        vm = getViewModel(AddServiceActivityFragmentViewModel::class)
         vm.dispactEvent(Init)
         disposable = vm.model.subscribe(Consumer {
             processing = it.processing
@@ -220,7 +220,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.project_image).setImageSelectListener(object : ImageUploadSelectImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.project_image).setImageSelectListener(object : ImageUploadSelectImageListener {
             override fun onSelect() {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setType("image/*")
@@ -231,7 +231,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_1).setImageSelectListener(object : ImageUploadSelectImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_1).setImageSelectListener(object : ImageUploadSelectImageListener {
             override fun onSelect() {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setType("image/*")
@@ -242,7 +242,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_2).setImageSelectListener(object : ImageUploadSelectImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_2).setImageSelectListener(object : ImageUploadSelectImageListener {
             override fun onSelect() {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setType("image/*")
@@ -253,7 +253,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_3).setImageSelectListener(object : ImageUploadSelectImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_3).setImageSelectListener(object : ImageUploadSelectImageListener {
             override fun onSelect() {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setType("image/*")
@@ -265,29 +265,36 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
         })
 
 
-        requireView().findViewById<ImageUploader>(R.id.project_image).setImageDeleteListener(object : ImageUploaderDeleteImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.project_image).setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteProjectImageEvent(requireView().findViewById<ImageUploader>(R.id.project_image).getValue()!!))
+                vm.dispactEvent(DeleteProjectImageEvent(requireView().findViewById<ImageUploader>(R.id.project_image).value!!))
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_1).setImageDeleteListener(object : ImageUploaderDeleteImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_1).setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage1Event(requireView().findViewById<ImageUploader>(R.id.image_1).getValue()!!))
+                vm.dispactEvent(DeleteImage1Event(requireView().findViewById<ImageUploader>(R.id.image_1).value!!))
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_2).setImageDeleteListener(object : ImageUploaderDeleteImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_2).setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage2Event(requireView().findViewById<ImageUploader>(R.id.image_2).getValue()!!))
+                vm.dispactEvent(DeleteImage2Event(requireView().findViewById<ImageUploader>(R.id.image_2).value!!))
             }
         })
 
-        requireView().findViewById<ImageUploader>(R.id.image_3).setImageDeleteListener(object : ImageUploaderDeleteImageListener() {
+        requireView().findViewById<ImageUploader>(R.id.image_3).setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage3Event(requireView().findViewById<ImageUploader>(R.id.image_3).getValue()!!))
+                vm.dispactEvent(DeleteImage3Event(requireView().findViewById<ImageUploader>(R.id.image_3).value!!))
             }
         })
+    }
+
+    // onStart subscribes again each time (e.g. back from the image picker), so the old
+    // subscription ends here.
+    override fun onStop() {
+        super.onStop()
+        disposable.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -553,7 +560,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
         return ServiceActivityStoreRequest(
             title = requireView().findViewById<AppCompatEditText>(R.id.title).text.toString(),
             chairman_id = clubMemberAdaptor.getItem(requireView().findViewById<AppCompatSpinner>(R.id.chairman_id).selectedItemPosition)?.id!!,
-            project_image_id = requireView().findViewById<ImageUploader>(R.id.project_image).getValue()!!,
+            project_image = requireView().findViewById<ImageUploader>(R.id.project_image).value!!,
             project_type = categoryAdapter.getItem(requireView().findViewById<AppCompatSpinner>(R.id.project_type).selectedItemPosition)?.id!!,
             project_type_value_id = subCategoryAdapter.getItem(requireView().findViewById<AppCompatSpinner>(R.id.project_type_value_id).selectedItemPosition)?.id!!,
             project_date = requireView().findViewById<TextView>(R.id.project_date_btn).text.toString(),
@@ -561,19 +568,19 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             funds_donated = requireView().findViewById<AppCompatEditText>(R.id.funds_donated).text.toString(),
             rc_participated = if (requireView().findViewById<AppCompatCheckBox>(R.id.rc_participated).isChecked) 1 else 0,
             qty = requireView().findViewById<AppCompatEditText>(R.id.qty).text.toString().toInt(),
-            similar_image_ids = mutableListOf<Int>().also {
-                if (requireView().findViewById<ImageUploader>(R.id.image_1).getValue() != null) {
-                    it.add(requireView().findViewById<ImageUploader>(R.id.image_1).getValue()!!)
+            images = mutableListOf<Int>().also {
+                if (requireView().findViewById<ImageUploader>(R.id.image_1).value != null) {
+                    it.add(requireView().findViewById<ImageUploader>(R.id.image_1).value!!)
                 }
-                if (requireView().findViewById<ImageUploader>(R.id.image_2).getValue() != null) {
-                    it.add(requireView().findViewById<ImageUploader>(R.id.image_2).getValue()!!)
+                if (requireView().findViewById<ImageUploader>(R.id.image_2).value != null) {
+                    it.add(requireView().findViewById<ImageUploader>(R.id.image_2).value!!)
                 }
-                if (requireView().findViewById<ImageUploader>(R.id.image_3).getValue() != null) {
-                    it.add(requireView().findViewById<ImageUploader>(R.id.image_3).getValue()!!)
+                if (requireView().findViewById<ImageUploader>(R.id.image_3).value != null) {
+                    it.add(requireView().findViewById<ImageUploader>(R.id.image_3).value!!)
                 }
             },
             venue = requireView().findViewById<AppCompatEditText>(R.id.venue).text.toString(),
-            lion_hours = requireView().findViewById<AppCompatEditText>(R.id.project_hours).text.toString().toInt(),
+            project_hours = requireView().findViewById<AppCompatEditText>(R.id.project_hours).text.toString().toInt(),
             description = requireView().findViewById<AppCompatEditText>(R.id.description).text.toString()
         )
     }
@@ -636,7 +643,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
             .setTargetLength(760)
             .setQuality(60)
             .setSourceImage(imageFile)
-        val resizedBitmap: Bitmap = resizer.getResizedBitmap()
+        val resizedBitmap: Bitmap = resizer.resizedBitmap
         return bitmapToBase64(resizedBitmap)
     }
 
@@ -661,7 +668,7 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
     }
 
     fun getProjectImageError(): String? {
-        if (requireView().findViewById<ImageUploader>(R.id.project_image).getValue() == null) {
+        if (requireView().findViewById<ImageUploader>(R.id.project_image).value == null) {
             return "Project image is required"
         }
         return null

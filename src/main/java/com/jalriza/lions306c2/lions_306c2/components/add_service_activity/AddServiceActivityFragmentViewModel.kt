@@ -316,6 +316,7 @@ fun addServiceActivityFragmentUpdate(
         )
         is FileUploadFailedEvent -> Next.next(
             model.copy(
+                uploading_project_img = false,
                 image_upload_error = event.message
             ), setOf(
                 HideProcessingEffect
@@ -323,6 +324,7 @@ fun addServiceActivityFragmentUpdate(
         )
         is Image1UploadFailedEvent -> Next.next(
             model.copy(
+                uploading_image_1 = false,
                 image_1_upload_error = event.message
             ), setOf(
                 HideProcessingEffect
@@ -330,6 +332,7 @@ fun addServiceActivityFragmentUpdate(
         )
         is Image2UploadFailedEvent -> Next.next(
             model.copy(
+                uploading_image_2 = false,
                 image_2_upload_error = event.message
             ), setOf(
                 HideProcessingEffect
@@ -337,6 +340,7 @@ fun addServiceActivityFragmentUpdate(
         )
         is Image3UploadFailedEvent -> Next.next(
             model.copy(
+                uploading_image_3 = false,
                 image_3_upload_error = event.message
             ), setOf(
                 HideProcessingEffect

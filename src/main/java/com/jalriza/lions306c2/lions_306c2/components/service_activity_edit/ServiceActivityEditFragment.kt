@@ -98,6 +98,8 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
     var subCategories: MutableList<ServiceSubCategory> = ArrayList()
     var allSubCategories: List<ServiceSubCategory> = ArrayList()
     var clubMembers: List<ClubMember> = ArrayList()
+    // What the form was last written from (see the subscriber in onViewCreated)
+    var shownForm: List<Any?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,36 +135,68 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
         requireView().findViewById<AppCompatSpinner>(R.id.chairman_id).adapter = clubMemberAdaptor
 
         // Listeners are attached before the subscription starts. The setText calls in the
-        // subscriber then fire the TextWatchers, so field errors are recomputed for every emitted
-        // state.
+        // subscriber then fire the TextWatchers, so field errors are recomputed whenever the form
+        // is written from the state.
         initInputs()
 
         vm = getViewModel(ServiceActivityEditFragmentViewModel::class).apply {
-            // Every emission rewrites the whole form from the state, so anything typed but not yet
-            // in the state is overwritten by the next emission.
             disposable = model.subscribe { newState ->
                 processing = newState.processing
-                requireView().findViewById<AppCompatEditText>(R.id.title).setText(newState.title)
-                requireView().findViewById<AppCompatEditText>(R.id.venue).setText(newState.venue)
-                requireView().findViewById<AppCompatEditText>(R.id.beneficiaries).setText(newState.beneficiaries)
-                requireView().findViewById<AppCompatEditText>(R.id.project_hours).setText(newState.project_hours)
-                requireView().findViewById<AppCompatEditText>(R.id.funds_donated).setText(newState.funds_donated)
-                requireView().findViewById<AppCompatEditText>(R.id.qty).setText(newState.qty)
-                requireView().findViewById<AppCompatEditText>(R.id.description).setText(newState.description)
+                // The lookup lists are taken from the first state that carries them. Later states
+                // do not refresh them while the local list is non-empty.
+                if(categories.isEmpty()){
+                    categories = newState.service_categories
 
-                requireView().findViewById<AppCompatCheckBox>(R.id.rc_participated).isChecked = newState.rc_participated != null && newState.rc_participated == 1
+                    if (categories.isNotEmpty()){
+                        categoryAdapter.addAll(categories)
+                        categoryAdapter.notifyDataSetChanged()
+                    }
 
-                // setSubCategory filters by whatever category the project_type spinner currently
-                // has selected, so it must run after setCategory.
-                if(newState.project_type != null) setCategory(newState.project_type!!)
-                if(newState.project_type_value_id != null) setSubCategory(newState.project_type_value_id!!)
-                if(newState.chairman_id != null) setChairman(newState.chairman_id!!)
-                requireView().findViewById<TextView>(R.id.project_date_btn).text = newState.project_date
-                // Uses the same "yyyy-MM-dd" pattern and Locale.US as updateDateView, so the
-                // picker reopens on the stored date and a saved date round-trips unchanged.
-                if(newState.project_date != null) {
-                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                    calandar.time = format.parse(newState.project_date)
+                }
+
+                // This is the full, unfiltered sub category list that updateSubCategories filters
+                // from.
+                if(allSubCategories.isEmpty()) allSubCategories = newState.service_sub_categories
+
+                if(clubMembers.isEmpty()){
+                    clubMembers = newState.club_members
+
+                    if(clubMembers.isNotEmpty()){
+                        clubMemberAdaptor.addAll(clubMembers)
+                        clubMemberAdaptor.notifyDataSetChanged()
+                    }
+                }
+
+                // The form is written only when the loaded record or the lookup lists change, so the
+                // other states (uploads, deletes, messages) keep what the user has typed.
+                val form = listOf(newState.title, newState.venue, newState.beneficiaries, newState.project_hours,
+                    newState.funds_donated, newState.qty, newState.description, newState.rc_participated,
+                    newState.project_type, newState.project_type_value_id, newState.chairman_id,
+                    newState.project_date, categories, allSubCategories, clubMembers)
+                if (form != shownForm) {
+                    shownForm = form
+                    requireView().findViewById<AppCompatEditText>(R.id.title).setText(newState.title)
+                    requireView().findViewById<AppCompatEditText>(R.id.venue).setText(newState.venue)
+                    requireView().findViewById<AppCompatEditText>(R.id.beneficiaries).setText(newState.beneficiaries)
+                    requireView().findViewById<AppCompatEditText>(R.id.project_hours).setText(newState.project_hours)
+                    requireView().findViewById<AppCompatEditText>(R.id.funds_donated).setText(newState.funds_donated)
+                    requireView().findViewById<AppCompatEditText>(R.id.qty).setText(newState.qty)
+                    requireView().findViewById<AppCompatEditText>(R.id.description).setText(newState.description)
+
+                    requireView().findViewById<AppCompatCheckBox>(R.id.rc_participated).isChecked = newState.rc_participated != null && newState.rc_participated == 1
+
+                    // setSubCategory filters by whatever category the project_type spinner currently
+                    // has selected, so it must run after setCategory.
+                    if(newState.project_type != null) setCategory(newState.project_type!!)
+                    if(newState.project_type_value_id != null) setSubCategory(newState.project_type_value_id!!)
+                    if(newState.chairman_id != null) setChairman(newState.chairman_id!!)
+                    requireView().findViewById<TextView>(R.id.project_date_btn).text = newState.project_date
+                    // Uses the same "yyyy-MM-dd" pattern and Locale.US as updateDateView, so the
+                    // picker reopens on the stored date and a saved date round-trips unchanged.
+                    if(newState.project_date != null) {
+                        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                        calandar.time = format.parse(newState.project_date)
+                    }
                 }
 
                 if(newState.uploading_project_img) requireView().findViewById<ImageUploader>(R.id.project_image).showLoader() else requireView().findViewById<ImageUploader>(R.id.project_image).hideLoader()
@@ -207,31 +241,6 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
                     dispactEvent(ResetDataSaved)
                 }else{
                     data_saved = false
-                }
-
-                // The lookup lists are taken from the first state that carries them. Later states
-                // do not refresh them while the local list is non-empty.
-                if(categories.isEmpty()){
-                    categories = newState.service_categories
-
-                    if (categories.isNotEmpty()){
-                        categoryAdapter.addAll(categories)
-                        categoryAdapter.notifyDataSetChanged()
-                    }
-
-                }
-
-                // This is the full, unfiltered sub category list that updateSubCategories filters
-                // from.
-                if(allSubCategories.isEmpty()) allSubCategories = newState.service_sub_categories
-
-                if(clubMembers.isEmpty()){
-                    clubMembers = newState.club_members
-
-                    if(clubMembers.isNotEmpty()){
-                        clubMemberAdaptor.addAll(clubMembers)
-                        clubMemberAdaptor.notifyDataSetChanged()
-                    }
                 }
 
                 // While loading, the shimmer placeholder replaces the form. Both are switched
@@ -300,28 +309,28 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
             override fun onDelete() {
                 // Sends the id currently held by the uploader. getValue() must be non-null here,
                 // or the !! throws.
-                val val_ = requireView().findViewById<ImageUploader>(R.id.project_image).getValue()!!
+                val val_ = requireView().findViewById<ImageUploader>(R.id.project_image).value!!
                 vm.dispactEvent(DeleteProjectImageEvent(val_))
             }
 
         })
         requireView().findViewById<ImageUploader>(R.id.image_1).setImageDeleteListener(object : ImageUploaderDeleteImageListener{
             override fun onDelete() {
-                val val_ = requireView().findViewById<ImageUploader>(R.id.image_1).getValue()!!
+                val val_ = requireView().findViewById<ImageUploader>(R.id.image_1).value!!
                 vm.dispactEvent(DeleteImage1Event(val_))
             }
 
         })
         requireView().findViewById<ImageUploader>(R.id.image_2).setImageDeleteListener(object : ImageUploaderDeleteImageListener{
             override fun onDelete() {
-                val val_ = requireView().findViewById<ImageUploader>(R.id.image_2).getValue()!!
+                val val_ = requireView().findViewById<ImageUploader>(R.id.image_2).value!!
                 vm.dispactEvent(DeleteImage2Event(val_))
             }
 
         })
         requireView().findViewById<ImageUploader>(R.id.image_3).setImageDeleteListener(object : ImageUploaderDeleteImageListener{
             override fun onDelete() {
-                val val_ = requireView().findViewById<ImageUploader>(R.id.image_3).getValue()!!
+                val val_ = requireView().findViewById<ImageUploader>(R.id.image_3).value!!
                 vm.dispactEvent(DeleteImage3Event(val_))
             }
 
@@ -550,7 +559,7 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
 
         val title = requireView().findViewById<AppCompatEditText>(R.id.title).text.toString()
         val chairmain = clubMemberAdaptor.getItem(requireView().findViewById<AppCompatSpinner>(R.id.chairman_id).selectedItemPosition)!!.id
-        val image = requireView().findViewById<ImageUploader>(R.id.project_image).getValue()
+        val image = requireView().findViewById<ImageUploader>(R.id.project_image).value
         val category = categoryAdapter.getItem(requireView().findViewById<AppCompatSpinner>(R.id.project_type).selectedItemPosition)!!.id
         val subCategory  = subCategoryAdapter.getItem(requireView().findViewById<AppCompatSpinner>(R.id.project_type_value_id).selectedItemPosition)!!.id
         val date = requireView().findViewById<TextView>(R.id.project_date_btn).text.toString()
@@ -563,14 +572,14 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
         // Filled in slot order, skipping empty slots. If only image_2 and image_3 are set, the
         // list is [id of image_2, id of image_3], so list positions do not map to slots.
         val otherImages = mutableListOf<Int>()
-        if(requireView().findViewById<ImageUploader>(R.id.image_1).getValue() != null){
-            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_1).getValue()!!)
+        if(requireView().findViewById<ImageUploader>(R.id.image_1).value != null){
+            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_1).value!!)
         }
-        if(requireView().findViewById<ImageUploader>(R.id.image_2).getValue() != null){
-            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_2).getValue()!!)
+        if(requireView().findViewById<ImageUploader>(R.id.image_2).value != null){
+            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_2).value!!)
         }
-        if(requireView().findViewById<ImageUploader>(R.id.image_3).getValue() != null){
-            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_3).getValue()!!)
+        if(requireView().findViewById<ImageUploader>(R.id.image_3).value != null){
+            otherImages.add(requireView().findViewById<ImageUploader>(R.id.image_3).value!!)
         }
         val venue = requireView().findViewById<AppCompatEditText>(R.id.venue).text.toString()
         val lionHours = requireView().findViewById<AppCompatEditText>(R.id.project_hours).text.toString().toInt()
@@ -579,7 +588,7 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
         return ServiceActivityStoreRequest(
             title = title,
             chairman_id = chairmain,
-            project_img_id = image!!,
+            project_image = image!!,
             project_type = category,
             project_type_value_id = subCategory,
             project_date = date,
@@ -587,7 +596,7 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
             funds_donated = value,
             rc_participated = rcPar,
             qty = qty,
-            other_image_ids = otherImages,
+            images = otherImages,
             venue = venue,
             project_hours = lionHours,
             description = desc
@@ -681,7 +690,7 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
 
     fun getProjectImageError(): String?{
 
-        if(requireView().findViewById<ImageUploader>(R.id.project_image).getValue() == null) return "Project image is required"
+        if(requireView().findViewById<ImageUploader>(R.id.project_image).value == null) return "Project image is required"
 
         return null
     }

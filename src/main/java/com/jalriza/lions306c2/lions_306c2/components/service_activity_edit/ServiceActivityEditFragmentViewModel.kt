@@ -64,6 +64,9 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                     // Categories reach the model only through GetServiceCategoriesEffect.
                     serviceCategoryRepository.getServiceCategories()
                 }
+                .addConsumer(UnauthenticatedEffect::class.java) {
+                    applicationState.unauthenticated()
+                }
                 .addConsumer(ShowProcessingEffect::class.java) {
                     applicationState.showProcessing()
                 }
@@ -530,8 +533,8 @@ fun serviceActivityEditFragmentUpdate(
 
     is OnSuccess -> {
         // Loading the record overwrites the form and all four images with the server's values.
-        // The project image is the pair project_image / image_url, named like the numbered
-        // image_N_id / image_N_url pairs.
+        // The project image is project_image with image_src, the picture the activity screens
+        // show.
         val items = event.data
         Next.next(
             model.copy(
@@ -551,7 +554,7 @@ fun serviceActivityEditFragmentUpdate(
                 project_type_value_id = items.project_type_value_id,
                 chairman_id = items.chairman_id,
                 project_img_id = items.project_image,
-                project_img_url = items.image_url,
+                project_img_url = items.image_src,
                 image_1_id = items.image_1_id,
                 image_1_url = items.image_1_url,
                 image_2_id = items.image_2_id,
