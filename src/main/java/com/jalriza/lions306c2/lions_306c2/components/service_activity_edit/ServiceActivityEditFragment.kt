@@ -657,7 +657,7 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
      */
     fun setSubCategory(subCategoryId: Int)
     {
-        val cat = categoryAdapter.getItem(requireView().findViewById<AppCompatSpinner>(R.id.project_type).selectedItemPosition)
+        val cat = requireView().findViewById<AppCompatSpinner>(R.id.project_type).selectedItem as ServiceCategory?
 
         if (cat != null) {
             updateSubCategories(cat)
