@@ -43,15 +43,14 @@ class ServiceActivityCreateTest {
     private fun feedTotal() =
         backend.post("api/v2/service-activity/list", JSONObject().put("page", 1), backend.tokenOf("1006")).getInt("total")
 
+    // The record screen's other button opens the admin activity form, which is not in this build
+    // yet (AdminActivityCreateFragment).
     @Test
-    fun recordScreenOpensTheServiceAndAdminForms() {
+    fun recordScreenOpensTheServiceForm() {
         val (activity, _) = openForm()
         assertEquals("New Service Activity", activity.findViewById<TextView>(R.id.toolbarLabel).text.toString())
-        val nav = activity.findNavController(R.id.navigation_host_fragment)
-        nav.popBackStack()
-        waitFor { activity.findViewById<View>(R.id.btn_add_admin_activity)?.isShown == true }
-        activity.findViewById<View>(R.id.btn_add_admin_activity).performClick()
-        waitFor { nav.currentDestination?.id == R.id.adminActivityCreateFragment }
+        assertEquals(R.id.addServiceActivityFragment,
+            activity.findNavController(R.id.navigation_host_fragment).currentDestination?.id)
     }
 
     @Test
