@@ -139,6 +139,8 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
         // is written from the state.
         initInputs()
 
+        // A new view is written from the state once.
+        shownForm = null
         vm = getViewModel(ServiceActivityEditFragmentViewModel::class).apply {
             disposable = model.subscribe { newState ->
                 processing = newState.processing
