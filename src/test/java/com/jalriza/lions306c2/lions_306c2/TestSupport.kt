@@ -16,7 +16,8 @@ import java.net.URL
 
 /**
  * Starts a fresh stub backend (stubs/backend/server.js) for each test and points the app at it
- * through the lions.server setting, so every test begins from the seed data.
+ * through the lions.server setting, so every test begins from the seed data. Every test of a run
+ * gets the same port: classes that read the setting once (config.Config) keep a working address.
  */
 class StubBackend : ExternalResource() {
     private var process: Process? = null
@@ -24,17 +25,24 @@ class StubBackend : ExternalResource() {
 
     public override fun before() {
         val server = File("stubs/backend/server.js").absolutePath
-        val started = ProcessBuilder("node", server, "--port", "0").redirectErrorStream(true).start()
+        val started = ProcessBuilder("node", server, "--port", "$port").redirectErrorStream(true).start()
         process = started
         val line = BufferedReader(InputStreamReader(started.inputStream)).readLine()
             ?: error("stub backend did not start")
         url = Regex("http://\\S+/").find(line)?.value ?: error("stub backend said: $line")
+        port = Regex(":(\\d+)/").find(url)!!.groupValues[1].toInt()
         System.setProperty("lions.server", url)
+        // no kept-alive connection may outlive the stub it was made to
+        System.setProperty("http.keepAlive", "false")
     }
 
     public override fun after() {
-        System.clearProperty("lions.server")
         process?.destroy()
+        process?.waitFor()
+    }
+
+    companion object {
+        private var port = 0
     }
 
     /** A POST with a JSON body to the stub, as a client other than the app would send it. */
