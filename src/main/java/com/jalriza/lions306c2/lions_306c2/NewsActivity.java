@@ -388,18 +388,4 @@ public class NewsActivity extends AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
-
-    @Override
-    protected void onStop() {
-        // Also reset on stop and pause, so the next posts request from any screen starts at page
-        // 0.
-        PostsPagination.PAGE =0;
-        super.onStop();
-    }
-
-    @Override
-    protected void onPause() {
-        PostsPagination.PAGE =0;
-        super.onPause();
-    }
 }
