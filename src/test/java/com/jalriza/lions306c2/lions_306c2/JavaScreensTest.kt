@@ -13,7 +13,6 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.tabs.TabLayout
 import com.jalriza.lions306c2.lions_306c2.components.MyService
-import com.jalriza.lions306c2.lions_306c2.config.Config
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager
 import com.jalriza.lions306c2.lions_306c2.utils.Updater
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import sun.misc.Unsafe
 import java.time.Duration
 
 /** The older Java screens (issue 18): log in, guest home, news, notifications, drawer. */
@@ -48,19 +46,6 @@ class JavaScreensTest {
         DataHolder.clear_data()
         DataHolder.is_service_running = false
         DataHolder.notifications_count = 0
-        pointJavaConfigAtThisTestsStub()
-    }
-
-    /**
-     * config.Config fixes the server URLs when the class loads, once per JVM, while each test's stub
-     * backend listens on a new port: move its URLs to this test's stub.
-     */
-    private fun pointJavaConfigAtThisTestsStub() {
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val old = Config.BASE_URL
-        val now = com.jalriza.lions306c2.lions_306c2.util.Config.server("https://club-portal.example/api/")
-        for (f in Config::class.java.declaredFields.filter { it.type == String::class.java })
-            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), (f.get(null) as String).replaceFirst(old, now))
     }
 
     /** Stores the session as LoginActivity does after users/login. */
