@@ -19,7 +19,7 @@ class AddAdminActivityFragment: Fragment(R.layout.fragment_add_admin_activity) {
     override fun onStart() {
         super.onStart()
         // Fetched again, and Init dispatched again, on every start.
-        vm = getViewModel<AddServiceActivityFragmentViewModel>()
+        vm = getViewModel(AddServiceActivityFragmentViewModel::class)
         // Fully qualified because this package's own Init is an AddAdminActivityEvent.
         vm.dispactEvent(com.jalriza.lions306c2.lions_306c2.components.add_service_activity.Init)
     }

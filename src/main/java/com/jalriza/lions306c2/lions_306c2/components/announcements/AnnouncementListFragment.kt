@@ -48,7 +48,6 @@ class AnnouncementListFragment : Fragment(R.layout.fragment_announcement_list) {
         }
 
         viewModel = getViewModel(
-            this,
             AnnouncementListFragmentViewModel::class
         )
         viewModel.dispactEvent(GetList)

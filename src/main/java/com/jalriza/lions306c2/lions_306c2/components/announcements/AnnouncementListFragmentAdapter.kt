@@ -35,7 +35,7 @@ class AnnouncementListFragmentAdapter(val list: ArrayList<Announcement>) :
 
         // An image is loaded only when image_src is set. Title and body are always bound.
         if (announcement.image_src != null) {
-            holder.image.loadImage(announcement.image_src!!, holder.image.context.getProgressDrawable())
+            holder.image.loadImage(announcement.image_src!!, getProgressDrawable(holder.image.context))
         }
         holder.title.text = announcement.title
         holder.description.text = announcement.body

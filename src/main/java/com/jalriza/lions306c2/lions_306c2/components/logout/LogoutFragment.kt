@@ -16,7 +16,7 @@ class LogoutFragment : Fragment(R.layout.fragment_logout) {
 
     override fun onStart() {
         super.onStart()
-        vm = getViewModel(this, LogoutFragmentViewModel::class)
+        vm = getViewModel(LogoutFragmentViewModel::class)
         vm.dispactEvent(Init)
     }
 }

@@ -16,7 +16,7 @@ class FcmService:FirebaseMessagingService() {
     override fun onMessageReceived(msg: RemoteMessage){
         val message = msg.getData().get("message");
         val title = msg.getData().get("title");
-        if (SessionManager(this).isLoggedIn()){
+        if (SessionManager(this).isLoggedIn){
             showNotification(message, title)
         }
     }
