@@ -46,6 +46,9 @@ if [ "$(cat $t/r.stamp 2>/dev/null)" != "$stamp" ] || [ ! -f $t/resources.ap_ ];
   python3 build/patch_r.py $t/dropped.txt "$android_all" $t/r-src
   find $t/r-src -name R.java > $t/r-sources.txt
   javac -nowarn -J-Xmx2g -d $t/classes @$t/r-sources.txt
+  # javac inlines R ids into the app's Java classes: forget the compiler's incremental state so
+  # that they are all compiled again against the new ids.
+  rm -rf $t/maven-status/maven-compiler-plugin/compile
   echo "$stamp" > $t/r.stamp
 fi
 

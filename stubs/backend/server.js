@@ -14,6 +14,7 @@
  * uploads are stored and served, deletes remove.
  *
  * Run:  node stubs/backend/server.js --port 8787      (port 0 = any free port; --log = requests to stderr)
+ *       --token-ttl SECONDS: access tokens then expire (401), and api/auth/refresh renews them (default: never)
  * Prints exactly one line on stdout when ready:  listening on http://127.0.0.1:<port>/
  * Node 20, no npm packages.
  */
@@ -31,10 +32,11 @@ function option(name, fallback) {
 const PORT = Number(option('port', '8787'));
 const SEED_FILE = option('seed', path.join(__dirname, 'seed.json'));
 const LOG = process.argv.includes('--log');
+const TOKEN_TTL = Number(option('token-ttl', '0')) * 1000;
 
 // ------------------------------------------------------------------------------------ state
 const db = JSON.parse(fs.readFileSync(SEED_FILE, 'utf8'));
-const tokens = new Map();          // access token -> user id (new API sessions)
+const tokens = new Map();          // access token -> { user: id, expires: ms } (new API sessions)
 const fcmTokens = [];              // { id, user_id, token, created }
 const files = new Map();           // file id -> { id, name, kind, bytes, type }
 const notificationsSeen = new Map(); // user id -> highest notification id already listed (old API)
@@ -322,7 +324,7 @@ const KINDS = {
 };
 function issueToken(user) {
   const token = crypto.randomBytes(24).toString('hex');
-  tokens.set(token, user.id);
+  tokens.set(token, { user: user.id, expires: TOKEN_TTL ? Date.now() + TOKEN_TTL : Infinity });
   return token;
 }
 function login(ctx) {
@@ -824,8 +826,10 @@ async function dispatch(req, res) {
     }
     if (route.access === 'auth') {
       const m = /^bearer\s+(\S+)$/i.exec(req.headers.authorization || '');
-      const user = m && tokens.has(m[1]) && byId(db.users, tokens.get(m[1]));
+      const t = m && tokens.get(m[1]);
+      const user = t && byId(db.users, t.user);
       if (!user) fail(401, 'Unauthenticated.');
+      if (t.expires <= Date.now() && route.handler !== refresh) fail(401, 'Token has expired.'); // refresh takes it
       Object.assign(ctx, { user, token: m[1] });
     }
     const out = await route.handler(ctx);

@@ -1,0 +1,155 @@
+package com.jalriza.lions306c2.lions_306c2
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.navigation.NavigationView
+import com.jalriza.lions306c2.lions_306c2.model.ApplicationDatabase
+import com.jalriza.lions306c2.lions_306c2.model.SessionManager
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Issue 6: log in, the session at start, token refresh, log out. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    @get:Rule
+    val backend = StubBackend()
+
+    private val session get() = SessionManager(RuntimeEnvironment.getApplication())
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.shown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    private fun MainActivity.logIn(memberId: String, password: String) {
+        waitFor { shown(R.id.login_btn) }
+        findViewById<EditText>(R.id.member_id).setText(memberId)
+        findViewById<EditText>(R.id.login_password).setText(password)
+        findViewById<View>(R.id.login_btn).performClick()
+    }
+
+    private fun MainActivity.feedSize() = findViewById<RecyclerView>(R.id.rv_post_list)?.adapter?.itemCount ?: 0
+
+    private fun MainActivity.drawer() = findViewById<NavigationView>(R.id.navigation_view)
+
+    private fun MainActivity.drawerName() = drawer().getHeaderView(0).findViewById<TextView>(R.id.drawer_name).text.toString()
+
+    private fun MainActivity.drawerItem(id: Int) = drawer().menu.findItem(id).isVisible
+
+    /** What a pull-down on the list ends in: the layout calls its refresh listener. */
+    private fun pull(layout: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    @Test
+    fun logInOpensTheFeedWithTheUsersDrawer() {
+        val activity = start()
+        activity.logIn("1003", "secret")
+        waitFor { activity.feedSize() > 0 && activity.drawerName() == "Chaminda Jayasuriya" }
+        assertFalse(activity.shown(R.id.login_btn))
+        assertTrue(activity.drawerItem(R.id.zoneServiceActivityFragment) && activity.drawerItem(R.id.zoneAdminActivityFragment))
+        assertFalse(activity.drawerItem(R.id.regionServiceActivityFragment) || activity.drawerItem(R.id.cpeAdminActivityFragment))
+        assertEquals(listOf(175, 179), session.permissions)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheErrorAndStaysOnLogin() {
+        val activity = start()
+        activity.logIn("1003", "wrong")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("error HTTP 401") == true }
+        assertTrue(activity.shown(R.id.login_btn))
+        assertFalse(session.isLoggedIn)
+    }
+
+    @Test
+    fun storedSessionIsRefreshedAtStart() {
+        backend.signIn("1004")
+        session.updateSession("Old name", "old@example.org", listOf(), listOf(), listOf(), null, null, null, null)
+        val activity = start()
+        waitFor { activity.findViewById<View>(R.id.flash).visibility == View.GONE && activity.drawerName() == "Dilani Ratnayake" }
+        assertTrue(activity.drawerItem(R.id.regionServiceActivityFragment) && activity.drawerItem(R.id.regionAdminActivityFragment))
+        assertEquals(listOf(176, 180), session.permissions)
+        val members = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ApplicationDatabase::class.java, "application")
+            .build().clubMemberDao()
+        waitFor { members.getAll().subscribeOn(Schedulers.io()).blockingGet().map { it.username } == listOf("Dilani Ratnayake", "Hasini Gunawardena") }
+    }
+
+    @Test
+    fun unknownTokenAtStartOpensLogin() {
+        backend.signIn("1001")
+        session.updateToken("not-a-token")
+        val activity = start()
+        waitFor { activity.shown(R.id.login_btn) && !session.isLoggedIn }
+        assertNull(session.token)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedWhenTheFeedAnswers401() {
+        // A stub of this test's own, whose access tokens expire after 4 s (refresh still takes them).
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "4")
+            .redirectErrorStream(true).start()
+        try {
+            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
+            val activity = start()
+            activity.logIn("1001", "secret")
+            waitFor { activity.feedSize() > 0 && activity.drawerName() == "Anura Silva" }
+            val expired = session.token
+            // a wait in real time (Thread.sleep runs on Robolectric's clock)
+            CountDownLatch(1).await(4500, TimeUnit.MILLISECONDS)
+            pull(activity.findViewById(R.id.poat_list_refresh))
+            waitFor { session.token != expired && activity.findViewById<View>(R.id.flash).visibility == View.GONE }
+            // the app goes on with the new token
+            activity.drawer().menu.performIdentifierAction(R.id.announcementListFragment, 0)
+            waitFor { (activity.findViewById<RecyclerView>(R.id.announcement_list)?.adapter?.itemCount ?: 0) > 0 }
+        } finally {
+            stub.destroy()
+        }
+    }
+
+    @Test
+    fun logOutFromTheDrawer() {
+        backend.signIn("1002")
+        val activity = start()
+        waitFor { activity.feedSize() > 0 }
+        activity.drawer().menu.performIdentifierAction(R.id.logoutFragment, 0)
+        waitFor { activity.shown(R.id.login_btn) }
+        assertFalse(session.isLoggedIn)
+        assertNull(session.token)
+        assertFalse(activity.shown(R.id.toolbar))
+    }
+
+    @Test
+    fun backOnLoginAsksBeforeLeaving() {
+        val activity = start()
+        waitFor { activity.shown(R.id.login_btn) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Exit the app?", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { !dialog.isShowing }
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isFinishing }
+    }
+}
