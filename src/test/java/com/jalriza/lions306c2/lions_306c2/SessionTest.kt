@@ -123,6 +123,7 @@ class SessionTest {
             waitFor { (activity.findViewById<RecyclerView>(R.id.announcement_list)?.adapter?.itemCount ?: 0) > 0 }
         } finally {
             stub.destroy()
+            System.setProperty("lions.server", backend.url)
         }
     }
 
