@@ -84,9 +84,9 @@ class AnnouncementsEventsPushTest {
         app.component.applicationState().model.subscribe { flash += it.show_flash }
         SessionManager(app).updateToken("forgotten-by-the-server")
         activity.openFromDrawer(R.id.announcementListFragment)
-        // The refresh shows the splash; the server refuses the unknown token and the splash goes.
-        waitFor { flash.contains(true) && !flash.last() }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.flash).visibility)
+        // The refresh shows the splash; the server refuses the unknown token, which ends the session.
+        waitFor { flash.contains(true) && activity.findViewById<View>(R.id.login_btn)?.isShown == true }
+        assertEquals(false, SessionManager(app).isLoggedIn)
     }
 
     @Test

@@ -144,15 +144,17 @@ class ApplicationState @Inject constructor(
             .addTransformer(RefreshTokenEffect::class.java, ObservableTransformer<RefreshTokenEffect,ApplicationEvent>{ upstream->
                     upstream
                         .switchMap {
-                            // switchMap keeps only the newest refresh. A missing body or
-                            // access_token throws inside map, and onErrorReturn turns that into
-                            // RefreshFailed along with network errors.
+                            // switchMap keeps only the newest refresh. A refused refresh (401)
+                            // ends the session via Logout, as a refused session check does. A
+                            // missing body or access_token throws inside map, and onErrorReturn
+                            // turns that into RefreshFailed along with network errors.
                             authRepository.refreshToken()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
                                 .map<ApplicationEvent> {response->
-                                    RefreshTokenSuccess(response.body()!!.access_token!!)
+                                    if (response.code() == 401) Logout
+                                    else RefreshTokenSuccess(response.body()!!.access_token!!)
                                 } .onErrorReturn {
                                     RefreshFailed
                                 }
