@@ -110,7 +110,8 @@ const lionYear = date => {           // lion years run July to June
 const title = (list, id) => (byId(list, id) || {}).title || null;
 const userName = id => (byId(db.users, id) || {}).username || null;
 
-// Lists: new API pages are 1-based with page_size; old API `page` is a row offset with per_page.
+// Lists: new API pages are 1-based with page_size; old API `page` is a row offset with per_page
+// (a 0-based page index for the projects lists, see pageIndexOf).
 function pageOf(rows, body, defaultSize) {
   const size = Math.min(Math.max(toInt(body.page_size) || defaultSize, 1), 200);
   const page = Math.max(toInt(body.page) || 1, 1);
@@ -120,6 +121,12 @@ function pageOf(rows, body, defaultSize) {
 function offsetOf(rows, body, defaultSize = 10) {
   const size = Math.min(Math.max(toInt(body.per_page) || defaultSize, 1), 200);
   const from = Math.max(toInt(body.page) || 0, 0);
+  return rows.slice(from, from + size);
+}
+// Old API lists whose screens count `page` as a 0-based page index (the projects lists).
+function pageIndexOf(rows, body, defaultSize = 10) {
+  const size = Math.min(Math.max(toInt(body.per_page) || defaultSize, 1), 200);
+  const from = Math.max(toInt(body.page) || 0, 0) * size;
   return rows.slice(from, from + size);
 }
 
@@ -630,8 +637,8 @@ const OLD = {
     return { status: true, id: n.id };
   },
   // projects = the same service activities as the new API
-  'projects/get_projects': (ctx) => offsetOf(clubProjects(ctx.body), ctx.body).map(a => projectRow(ctx, a)),
-  'projects/get_club_projects': (ctx) => offsetOf(clubProjects(ctx.body), ctx.body).map(a => projectRow(ctx, a)),
+  'projects/get_projects': (ctx) => pageIndexOf(clubProjects(ctx.body), ctx.body).map(a => projectRow(ctx, a)),
+  'projects/get_club_projects': (ctx) => pageIndexOf(clubProjects(ctx.body), ctx.body).map(a => projectRow(ctx, a)),
   'projects/create_project': ({ body }) => {
     const u = oldUser(body.user_id), f = u && oldProjectFields(body);
     if (!f) return NO;

@@ -206,10 +206,10 @@ public class ActiveProjectsActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
-                    ActiveProjectsPagination.PAGE++;
                 }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                ActiveProjectsPagination.PAGE++;
             }
         }, new Response.ErrorListener() {
             @Override

@@ -194,12 +194,11 @@ public class MyProjectsActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-
-                            adapter.notifyDataSetChanged();
-                            data_loading = false;
-                            MyProjectsPagination.PAGE++;
                         }
 
+                        adapter.notifyDataSetChanged();
+                        data_loading = false;
+                        MyProjectsPagination.PAGE++;
 
                     }
                 },
