@@ -29,7 +29,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,24 +42,12 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import sun.misc.Unsafe
 
 /** Issue 19: the older Java screens of service projects, each started by intent against the stub's old API. */
 @RunWith(RobolectricTestRunner::class)
 class JavaServiceProjectsTest {
     @get:Rule
     val backend = StubBackend()
-
-    /**
-     * config.Config.BASE_URL takes the lions.server setting once, when the class loads, and test classes
-     * share loaded classes: point it at this test's stub backend again.
-     */
-    @Before
-    fun pointTheJavaScreensAtThisStub() {
-        val field = com.jalriza.lions306c2.lions_306c2.config.Config::class.java.getDeclaredField("BASE_URL")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), backend.url + "api/")
-    }
 
     /** Stores the Java session as LoginActivity does, and fills DataHolder as NewsActivity does on the way in. */
     private fun signIn(memberId: String) {
