@@ -84,7 +84,7 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
 
     override fun onStart() {
         super.onStart()
-        vm = getViewModel(this, AdminActivityCreateViewModel::class)
+        vm = getViewModel(AdminActivityCreateViewModel::class)
         vm.dispactEvent(Init)
         disposable = vm.model.subscribe {
             this.processing = it.processing
@@ -207,25 +207,25 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
 
         requireView().image_1.setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage1Event(requireView().image_1.getValue()!!))
+                vm.dispactEvent(DeleteImage1Event(requireView().image_1.value!!))
             }
         })
 
         requireView().image_2.setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage2Event(requireView().image_2.getValue()!!))
+                vm.dispactEvent(DeleteImage2Event(requireView().image_2.value!!))
             }
         })
 
         requireView().image_3.setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage3Event(requireView().image_3.getValue()!!))
+                vm.dispactEvent(DeleteImage3Event(requireView().image_3.value!!))
             }
         })
 
         requireView().image_4.setImageDeleteListener(object : ImageUploaderDeleteImageListener {
             override fun onDelete() {
-                vm.dispactEvent(DeleteImage4Event(requireView().image_4.getValue()!!))
+                vm.dispactEvent(DeleteImage4Event(requireView().image_4.value!!))
             }
         })
 
@@ -382,10 +382,10 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
             type = categoryAdapter.getItem(requireView().type.selectedItemPosition)!!.id,
             admin_type_value_id = subCategoryAdapter.getItem(requireView().admin_type_value_id.selectedItemPosition)!!.id,
             date = requireView().project_date_btn.text.toString(),
-            img_1 = requireView().image_1.getValue(),
-            img_2 = requireView().image_2.getValue(),
-            img_3 = requireView().image_3.getValue(),
-            img_4 = requireView().image_4.getValue(),
+            img_1 = requireView().image_1.value,
+            img_2 = requireView().image_2.value,
+            img_3 = requireView().image_3.value,
+            img_4 = requireView().image_4.value,
             description = requireView().description.text.toString()
         )
     }
@@ -432,7 +432,7 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
             .setSourceImage(file)
             .resizedBitmap
 
-        return imageFile.bitmapToBase64()
+        return bitmapToBase64(imageFile)
     }
 
     /**

@@ -324,27 +324,27 @@ fun adminActivityCreateFragmentUpdate(
             )
         }
         is Image1UploadFailedEvent -> {
-            // Only the error for this slot is set; the other three image slots keep their state.
+            // Only this slot's error and upload flag change; the other three slots keep their state.
             next(
-                model.copy(image_1_upload_error = event.message),
+                model.copy(image_1_upload_error = event.message, uploading_image_1 = false),
                 setOf(HideProcessingEffect)
             )
         }
         is Image2UploadFailedEvent -> {
             next(
-                model.copy(image_2_upload_error = event.message),
+                model.copy(image_2_upload_error = event.message, uploading_image_2 = false),
                 setOf(HideProcessingEffect)
             )
         }
         is Image3UploadFailedEvent -> {
             next(
-                model.copy(image_3_upload_error = event.message),
+                model.copy(image_3_upload_error = event.message, uploading_image_3 = false),
                 setOf(HideProcessingEffect)
             )
         }
         is Image4UploadFailedEvent -> {
             next(
-                model.copy(image_4_upload_error = event.message),
+                model.copy(image_4_upload_error = event.message, uploading_image_4 = false),
                 setOf(HideProcessingEffect)
             )
         }

@@ -87,7 +87,7 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
             }
 
         })
-        vm = getViewModel(this, AdminActivityEditViewModel::class)
+        vm = getViewModel(AdminActivityEditViewModel::class)
 
         arguments?.let {
             val args = AdminActivityEditFragmentArgs.fromBundle(it)
@@ -166,7 +166,7 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Subscribed after the view exists because every emission writes into the view.
-        disposable = vm.getModel().subscribe(Consumer {
+        disposable = vm.model.subscribe(Consumer {
             processing = it.processing
             if (it.uploading_image_1) {
                 requireView().image_1.showLoader()
@@ -218,9 +218,26 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
                 requireView().image_4.reset()
             }
 
+            // Categories are taken from the model only while the local list is still empty, so
+            // later emissions never change them once loaded.
+            if (categories.isEmpty()) {
+                this.categories = it.admin_categories
+                if (categories.isNotEmpty()) {
+                    categoryAdapter.addAll(categories)
+                    categoryAdapter.notifyDataSetChanged();
+                }
+            }
+
+            // Same rule for sub categories: the first non-empty list is kept as the source for
+            // filtering.
+            if (allSubCategories.isEmpty()) {
+                this.allSubCategories = it.admin_sub_categories
+            }
+
             // Whenever an emitted model has data_updated false, the form fields are overwritten
-            // from the model, replacing anything typed.
-            if(!it.data_updated) {
+            // from the model, replacing anything typed. The category and sub category are chosen
+            // from the lists above, so this waits until both have arrived.
+            if(!it.data_updated && categories.isNotEmpty() && allSubCategories.isNotEmpty()) {
                 requireView().title.setText(it.title)
                 requireView().description.setText(it.description)
                 // Category must be selected before the sub category, because setSubCategory
@@ -267,22 +284,6 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
                 vm.dispactEvent(ResetDataSaved)
             } else {
                 data_saved = false
-            }
-
-            // Categories are taken from the model only while the local list is still empty, so
-            // later emissions never change them once loaded.
-            if (categories.isEmpty()) {
-                this.categories = it.admin_categories
-                if (categories.isNotEmpty()) {
-                    categoryAdapter.addAll(categories)
-                    categoryAdapter.notifyDataSetChanged();
-                }
-            }
-
-            // Same rule for sub categories: the first non-empty list is kept as the source for
-            // filtering.
-            if (allSubCategories.isEmpty()) {
-                this.allSubCategories = it.admin_sub_categories
             }
 
             // While loading, the shimmer placeholder replaces the form content.

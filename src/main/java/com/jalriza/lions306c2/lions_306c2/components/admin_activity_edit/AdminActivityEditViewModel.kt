@@ -39,6 +39,7 @@ class AdminActivityEditViewModel @Inject constructor(
         })
         .addConsumer(ShowProcessingEffect::class.java, { applicationState.showProcessing() })
         .addConsumer(HideProcessingEffect::class.java, { applicationState.hideProcessing() })
+        .addConsumer(UnauthenticatedEffect::class.java, { applicationState.unauthenticated() })
         .addTransformer(UploadImage1Effect::class.java) { upstream ->
             upstream.switchMap {
                 // switchMap drops an unfinished upload for this slot when a newer
@@ -285,28 +286,32 @@ fun adminActivityEditFragmentUpdate(
 
     is Image1UploadFailedEvent -> Next.next(
         model.copy(
-            image_1_upload_error = event.message
+            image_1_upload_error = event.message,
+            uploading_image_1 = false
         ),
         setOf(HideProcessingEffect)
     )
 
     is Image2UploadFailedEvent -> Next.next(
         model.copy(
-            image_2_upload_error = event.message
+            image_2_upload_error = event.message,
+            uploading_image_2 = false
         ),
         setOf(HideProcessingEffect)
     )
 
     is Image3UploadFailedEvent -> Next.next(
         model.copy(
-            image_3_upload_error = event.message
+            image_3_upload_error = event.message,
+            uploading_image_3 = false
         ),
         setOf(HideProcessingEffect)
     )
 
     is Image4UploadFailedEvent -> Next.next(
         model.copy(
-            image_4_upload_error = event.message
+            image_4_upload_error = event.message,
+            uploading_image_4 = false
         ),
         setOf(HideProcessingEffect)
     )
@@ -456,14 +461,6 @@ fun adminActivityEditFragmentUpdate(
         model.copy(
             processing = false,
             success = event.message,
-            image_1_id = null,
-            image_2_id = null,
-            image_3_id = null,
-            image_4_id = null,
-            image_1_url = null,
-            image_2_url = null,
-            image_3_url = null,
-            image_4_url = null,
             data_saved = true
         ),
         setOf(HideProcessingEffect)
