@@ -91,16 +91,13 @@ class AdminActivityEditTest {
         assertEquals("January board meeting", activity1().getString("title"))
     }
 
+    /** The session was ended at the server: the form reports it and hands it to the app, which tries to renew it and, refused, logs out. */
     @Test
-    fun anExpiredSessionIsReportedAndRenewed() {
+    fun anEndedSessionIsReportedAndLeadsToTheLogin() {
         val activity = startWithAdminCategories(backend, "1002")
-        val splash = mutableListOf<Boolean>()
-        val watching = activity.component.applicationState().model.subscribe { splash += it.show_flash }
         backend.post("api/auth/refresh", JSONObject(), activity.component.sessionManager().token) // the app's token stops working
         openEdit(activity)
         waitFor { ShadowToast.getTextOfLatestToast() == "Session expired" }
-        // the app renews the session behind its splash screen
-        waitFor { true in splash }
-        watching.dispose()
+        waitFor { activity.findViewById<View>(R.id.login_btn)?.isShown == true }
     }
 }
