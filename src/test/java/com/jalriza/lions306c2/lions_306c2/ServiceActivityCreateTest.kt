@@ -43,8 +43,7 @@ class ServiceActivityCreateTest {
     private fun feedTotal() =
         backend.post("api/v2/service-activity/list", JSONObject().put("page", 1), backend.tokenOf("1006")).getInt("total")
 
-    // The record screen's other button opens the admin activity form, which is not in this build
-    // yet (AdminActivityCreateFragment).
+    // The record screen's other button is taken by AdminActivityCreateTest.
     @Test
     fun recordScreenOpensTheServiceForm() {
         val (activity, _) = openForm()
