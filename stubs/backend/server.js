@@ -549,8 +549,8 @@ const OLD = {
   },
   'users/update_user': ({ body }) => {
     const u = oldUser(body.user_id);
-    if (!u || !text(body.name).trim() || (body.birthday && !isDate(body.birthday))) return NO;
-    u.username = text(body.name).trim();
+    if (!u || !text(body.username).trim() || (body.birthday && !isDate(body.birthday))) return NO;
+    u.username = text(body.username).trim();
     const g = lower(body.gender);
     if (g === 'male' || g === 'female') u.gender = g === 'male' ? '1' : '0';
     for (const k of ['birthday', 'address', 'email', 'mobile_number', 'home_number', 'office_number', 'occupation',

@@ -24,6 +24,7 @@ import com.jalriza.lions306c2.lions_306c2.helpers.DebugHelper;
 import com.jalriza.lions306c2.lions_306c2.helpers.Validater;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
+import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
 import com.jalriza.lions306c2.lions_306c2.utils.Updater;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  */
 public class AddEventActivity extends AppCompatActivity {
     private Context a_context;
-    private SecurityManager session;
+    private SessionManager session;
 
     //text views and edit text views
     TextView title;
@@ -82,7 +83,7 @@ public class AddEventActivity extends AppCompatActivity {
         calendar = Calendar.getInstance();
         errors = new ArrayList<>();
         updater = new Updater(a_context);
-        session = new SecurityManager();
+        session = new SessionManager(a_context);
 
         setupDatePicker();
         setupViews();

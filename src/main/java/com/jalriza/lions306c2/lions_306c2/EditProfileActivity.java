@@ -28,6 +28,7 @@ import com.jalriza.lions306c2.lions_306c2.listeners.ProfileUpdateFinishedListene
 import com.jalriza.lions306c2.lions_306c2.objs.UserProfile;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
+import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
 import com.jalriza.lions306c2.lions_306c2.utils.Updater;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +56,7 @@ public class EditProfileActivity extends AppCompatActivity {
     private ArrayList<String> errors; // if validation fails this will be used.
     private AnimationDrawable animation; // manages loading animation
     private Updater updater; // for updating user data after edit.
-    private SecurityManager session;
+    private SessionManager session;
 
     // all view related member variable declaration.
 
@@ -89,7 +90,7 @@ public class EditProfileActivity extends AppCompatActivity {
         this.errors = new ArrayList<String>();
         // Used only after a successful save, to reload the user data before the screen closes.
         this.updater = new Updater(a_context);
-        this.session = new SecurityManager();
+        this.session = new SessionManager(a_context);
 
         // This only builds the listener; it is read when the birthday field is clicked, not during
         // setup.
@@ -243,7 +244,7 @@ public class EditProfileActivity extends AppCompatActivity {
         JSONObject postData = new JSONObject();
         try {
             postData.put("user_id",DataHolder.USER_ID);
-            postData.put("name",name.getText().toString());
+            postData.put("username",name.getText().toString());
             postData.put("birthday",this.birthday.getText().toString());
             postData.put("gender",this.gender.getSelectedItem().toString());
             postData.put("address",this.address.getText().toString());

@@ -107,6 +107,7 @@ public class Updater{
             // the image never arrives.
             this.sessionManager.setUserData(profile);
             DataHolder.PROFILE_DATA = profile;
+            DataHolder.USERNAME = profile.getName();
             this.updateProfileImage(profileUpdateFinishedListener);
         } catch (JSONException e) {
             e.printStackTrace();
