@@ -4,9 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.provider.MediaStore
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -17,7 +18,6 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import android.graphics.drawable.BitmapDrawable
 import com.google.android.material.navigation.NavigationView
 import com.jalriza.lions306c2.lions_306c2.config.Config
 import com.jalriza.lions306c2.lions_306c2.objs.AdministrationActivity
