@@ -46,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import sun.misc.Unsafe
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.HttpURLConnection
@@ -66,11 +65,7 @@ class JavaClubScreensTest {
 
     @Before
     fun freshProcess() {
-        // config.Config takes the lions.server setting once, when the class loads, and the statics of
-        // the Java part outlive a test: point it at this test's stub and start from a fresh process state.
-        val field = Config::class.java.getDeclaredField("BASE_URL")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), backend.url + "api/")
+        // The statics of the Java part outlive a test: start from a fresh process state.
         DataHolder.clear_data()
         UsersPagination.resetPagination()
     }
