@@ -43,7 +43,7 @@ fun clubServiceActivityListUpdate(
                 loading = false
             )
         )
-        is Unauthenticated -> dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewDetails -> dispatch(setOf(ViewDetailsEffects(event.itemId)))
     }
 }

@@ -40,8 +40,8 @@ class CpeServiceActivityListAdapter(
         // Both branches set the image because views are recycled; otherwise a row could keep the
         // previous item's picture.
         if (item.image_src != null)
-            loadImage(
-                holder.image, item.image_src!!,
+            holder.image.loadImage(
+                item.image_src!!,
                 getProgressDrawable(holder.image.context)
             )
         else {
@@ -51,7 +51,7 @@ class CpeServiceActivityListAdapter(
         holder.value.text = item.final_value
 
         if (item.created_by_image_src != null) {
-            loadImageBackgroud(holder.created_by_image, item.created_by_image_src!!)
+            holder.created_by_image.loadImageBackgroud(item.created_by_image_src!!)
         } else {
             holder.created_by_image.setImageResource(R.drawable.no_profile_pic)
         }

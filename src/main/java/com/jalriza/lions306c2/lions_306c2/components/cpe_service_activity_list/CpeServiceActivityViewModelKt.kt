@@ -36,7 +36,7 @@ fun update(model: CpeServiceActivityModel, event: CpeServiceActivityEvent): Next
 
     is Init -> Next.dispatch(setOf(InitEffect))
 
-    is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+    is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
 
     is ViewDetails -> Next.dispatch(setOf(ViewDetailsEffects(event.itemId)))
   }

@@ -185,7 +185,7 @@ fun postListFragmentUpdate(
             model.copy(
                 error_message = "Connection error: ${event.message}",
                 error_gettting_data = true,
-                refreshing = true,
+                refreshing = false,
                 loading = false
                 )
         )

@@ -42,7 +42,7 @@ class RegionServiceActivityFragment:
     recyclerView.layoutManager = LinearLayoutManager(recyclerView.getContext())
     recyclerView.adapter = adapter
     // Must be set before any dispactEvent; onStart runs after this, so Init finds it.
-    viewModel = getViewModel(this, RegionServiceActivityViewModel::class)
+    viewModel = getViewModel(RegionServiceActivityViewModel::class)
     viewModel.dispactEvent(GetList)
 
     this.disposable = viewModel.model.subscribe( { model ->

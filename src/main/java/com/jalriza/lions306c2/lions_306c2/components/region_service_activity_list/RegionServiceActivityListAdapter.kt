@@ -52,11 +52,11 @@ RecyclerView.Adapter<RegionServiceActivityListAdapter.ServiceItemViewHolder>() {
 
         item.created?.let {
             // Shows the relative time followed by the raw created value, joined by " - ".
-            holder.created_time.text = "${it.formatTimeAgo()} - $it"
+            holder.created_time.text = "${formatTimeAgo(it)} - $it"
         }
 
         item.project_date?.let {
-            holder.date.text = it.simpleDate()
+            holder.date.text = simpleDate(it)
         }
 
         holder.club.text = item.club_name

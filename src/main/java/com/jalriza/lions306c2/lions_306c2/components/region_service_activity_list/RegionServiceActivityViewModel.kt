@@ -88,7 +88,7 @@ fun update(model: RegionServiceActivityModel, event: RegionServiceActivityEvent)
             )
         )
         is GetListError -> Next.next(model.copy(error = true, loading = false))
-        is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewDetails -> Next.dispatch(setOf(ViewDetailsEffects(event.itemId)))
     }
 }

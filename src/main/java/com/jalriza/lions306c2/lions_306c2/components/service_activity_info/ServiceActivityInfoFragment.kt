@@ -52,7 +52,7 @@ class ServiceActivityInfoFragment : Fragment(R.layout.fragment_service_activity_
         // The placeholder animates from the moment the view exists, before the first model
         // emission arrives.
         requireView().findViewById<ShimmerFrameLayout>(R.id.content_placeholder).startShimmer()
-        viewModel = getViewModel(this,ServiceActivityInfoViewModel::class)
+        viewModel = getViewModel(ServiceActivityInfoViewModel::class)
         // Every emission re-renders the whole screen from the model, so each branch below sets
         // both the visible and hidden states.
         disposable = viewModel.model.subscribe {

@@ -76,6 +76,8 @@ private fun buildTransformer(
     {applicationState.hideProcessing()}
     .addConsumer(NavigateBackEffect::class.java)
     {navigator.navController.popBackStack()}
+    .addConsumer(UnauthenticatedEffect::class.java)
+    {applicationState.unauthenticated()}
     .addConsumer(InitEffect::class.java)
     {
         // These calls set the screen's chrome when the loop starts: bottom nav hidden, drawer
@@ -317,7 +319,7 @@ fun update(model: ServiceActivityInfoModel, event: ServiceActivityInfoEvent): Ne
         ), setOf(HideProcessingEffect))
         is Unauthenticated -> Next.next(model.copy(
             error = true
-        ), setOf(UnauthenticatedEffect))
+        ), setOf(UnauthenticatedEffect, HideProcessingEffect))
         is OnSessionInfoSuccess -> Next.next(model.copy(
             user_id = event.sessionInfo.user_id,
             user_club_id = event.sessionInfo.club_id,

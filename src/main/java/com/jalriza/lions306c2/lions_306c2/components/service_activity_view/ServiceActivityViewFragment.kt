@@ -31,7 +31,7 @@ class ServiceActivityViewFragment: Fragment(R.layout.fragment_service_activity_v
         // The shimmer starts before the first model arrives, so the placeholder animates right
         // away.
         requireView().findViewById<ShimmerFrameLayout>(R.id.content_placeholder).startShimmer()
-        viewModel = getViewModel(this, ServiceActivityViewFragmentViewModel::class)
+        viewModel = getViewModel(ServiceActivityViewFragmentViewModel::class)
 
         // Every model re-renders the whole screen. While loading, the shimmer placeholder replaces
         // the content.

@@ -56,5 +56,8 @@ class ServiceActivityViewFragmentViewModel @Inject constructor(
             applicationState.displayDrawer(true)
             applicationState.setToolbarText("Activity Info")
         }
+        .addConsumer(UnauthenticatedEffect::class.java) {
+            applicationState.unauthenticated()
+        }
         .build()
 )

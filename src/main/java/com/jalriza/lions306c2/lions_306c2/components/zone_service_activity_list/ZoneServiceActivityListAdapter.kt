@@ -38,7 +38,7 @@ class ZoneServiceActivityListAdapter(val list: ArrayList<ServiceActivity>,val it
         item.image_src?.let {
             holder.image.loadImage(
                 it,
-                holder.image.context.getProgressDrawable()
+                getProgressDrawable(holder.image.context)
             )
         } ?: holder.image.setImageResource(R.drawable.no_img)
         holder.title.text = item.title
@@ -50,10 +50,10 @@ class ZoneServiceActivityListAdapter(val list: ArrayList<ServiceActivity>,val it
         holder.category.text = item.category_name
         item.created?.let{
             // Shows the relative time, then the raw created value, joined by " - ".
-            holder.created_time.text = "${it.formatTimeAgo()} - $it"
+            holder.created_time.text = "${formatTimeAgo(it)} - $it"
         }
         item.project_date?.let{
-            holder.date.text = it.simpleDate()
+            holder.date.text = simpleDate(it)
         }
         holder.club.text = item.club_name
 

@@ -125,7 +125,7 @@ fun update(model: ZoneServiceActivityModel, event: ZoneServiceActivityEvent): Ne
                         error = true
                 )
         )
-        is Unauthenticated -> dispatch<ZoneServiceActivityModel, ZoneServiceActivityEffect>(setOf(
+        is Unauthenticated -> next<ZoneServiceActivityModel, ZoneServiceActivityEffect>(model.copy(loading = false), setOf(
                 UnauthenticatedEffect
         ))
         is ViewDetails -> dispatch<ZoneServiceActivityModel, ZoneServiceActivityEffect>(setOf(
