@@ -9,6 +9,8 @@ import android.view.animation.Animation
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 // Helpers shared by this file and ServiceActivityListsTest.kt.
 
 /** Signs the member in at the stub and starts the app as a phone does; it opens on the feed. */
-fun startAs(backend: StubBackend, member: String): Activity {
+fun startAs(backend: StubBackend, member: String): MainActivity {
     backend.signIn(member)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     waitFor { (activity.findViewById<RecyclerView>(R.id.rv_post_list)?.adapter?.itemCount ?: 0) > 0 && !activity.shows(R.id.flash) }
@@ -46,11 +48,19 @@ fun Activity.screen() = visibleTexts(findViewById(R.id.navigation_host_fragment)
 
 fun Activity.shows(id: Int) = findViewById<View>(id)?.isShown == true
 
-/** Taps the drawer item with this title; fails if the drawer does not show it. */
+/** Opens the drawer, as a swipe from the edge does, and returns the texts it shows. */
+fun Activity.openDrawer(): List<String> {
+    findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START, false)
+    ShadowLooper.idleMainLooper()
+    return visibleTexts(findViewById(R.id.navigation_view))
+}
+
+/** Taps the drawer item with this title; fails if the open drawer does not show it. */
 fun Activity.tapDrawerItem(title: String) {
+    assertTrue("drawer shows $title", title in openDrawer())
     fun find(v: View): View? = if (v is TextView && v.text.toString() == title) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var item = find(findViewById<NavigationView>(R.id.navigation_view)) ?: throw AssertionError("no drawer item $title")
+    var item = find(findViewById<NavigationView>(R.id.navigation_view))!!
     while (!item.hasOnClickListeners()) item = item.parent as View
     item.performClick()
 }
@@ -72,6 +82,24 @@ fun confirmDialog(text: String? = null) {
     val dialog = ShadowDialog.getLatestDialog()
     text?.let { dialog.findViewById<EditText>(R.id.reject_popup_message).setText(it) }
     dialog.findViewById<Button>(android.R.id.button1).performClick()
+}
+
+/** Opens the activity with this title from the drawer's list, on its info screen. */
+fun Activity.openInfo(list: String, title: String) {
+    tapDrawerItem(list)
+    tapRow(R.id.club_service_list, title)
+    waitFor { destination() == R.id.serviceActivityInfoFragment && title in screen() }
+}
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Member 1001 (club Lakeside) records activities at the stub, as another phone would. */
+fun StubBackend.record(vararg titles: String) {
+    val token = post("api/auth/login", JSONObject().put("member_id", "1001").put("password", "secret")).getString("access_token")
+    for (title in titles) post("api/v2/service-activity/store", JSONObject().put("title", title)
+        .put("chairman_id", 1).put("project_image", 4).put("project_type", 14).put("project_type_value_id", 101)
+        .put("project_date", "2025-02-01").put("beneficiaries", 10).put("funds_donated", "100").put("rc_participated", 0)
+        .put("qty", 1).put("venue", "Hall").put("project_hours", 2), token)
 }
 
 /** Records whether the app renews its token from now on (it shows its flash screen meanwhile). */
@@ -105,28 +133,9 @@ class ServiceActivityInfoTest {
     @get:Rule
     val backend = StubBackend()
 
-    /** Member 1001 records activities at the stub, as another phone would. */
-    private fun record(vararg titles: String) {
-        val token = backend.post("api/auth/login", JSONObject().put("member_id", "1001").put("password", "secret"))
-            .getString("access_token")
-        for (title in titles) backend.post("api/v2/service-activity/store", JSONObject().put("title", title)
-            .put("chairman_id", 1).put("project_image", 4).put("project_type", 14).put("project_type_value_id", 101)
-            .put("project_date", "2025-02-01").put("beneficiaries", 10).put("funds_donated", "100").put("rc_participated", 0)
-            .put("qty", 1).put("venue", "Hall").put("project_hours", 2), token)
-    }
-
-    /** Opens the activity with this title from the drawer's list, on its info screen. */
-    private fun Activity.openInfo(list: String, title: String) {
-        tapDrawerItem(list)
-        tapRow(R.id.club_service_list, title)
-        waitFor { destination() == R.id.serviceActivityInfoFragment && title in screen() }
-    }
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     @Test
     fun theFeedLoadsTheNextPageWhenScrolledToItsEnd() {
-        record(*Array(9) { "Recorded activity $it" })   // 16 activities: one more than a page
+        backend.record(*Array(9) { "Recorded activity $it" })   // 16 activities: one more than a page
         val activity = startAs(backend, "1006")
         val feed = activity.findViewById<RecyclerView>(R.id.rv_post_list)
         waitFor { feed.adapter!!.itemCount == 15 }
@@ -137,7 +146,7 @@ class ServiceActivityInfoTest {
     @Test
     fun pullingTheFeedShowsWhatWasRecordedSinceItOpened() {
         val activity = startAs(backend, "1006")
-        record("Harbour clean-up")
+        backend.record("Harbour clean-up")
         activity.findViewById<SwipeRefreshLayout>(R.id.poat_list_refresh).pull()
         waitFor { "Harbour clean-up" in activity.screen() }
     }
