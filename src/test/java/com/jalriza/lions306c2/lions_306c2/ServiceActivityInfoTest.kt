@@ -102,16 +102,11 @@ fun StubBackend.record(vararg titles: String) {
         .put("qty", 1).put("venue", "Hall").put("project_hours", 2), token)
 }
 
-/** Records whether the app renews its token from now on (it shows its flash screen meanwhile). */
-fun Activity.watchTokenRenewal(): () -> Boolean {
-    var renewed = false
-    applicationContext.getComponent().applicationState().model.subscribe { if (it.show_flash) renewed = true }
-    return { renewed }
-}
+fun Activity.token() = applicationContext.getComponent().sessionManager().token
 
-/** The token the app holds stops working, as when the session is renewed elsewhere. */
+/** The token the app holds stops working for good, as when the session is renewed elsewhere. */
 fun Activity.outdateToken(backend: StubBackend) {
-    backend.post("api/auth/refresh", JSONObject(), applicationContext.getComponent().sessionManager().token)
+    backend.post("api/auth/refresh", JSONObject(), token())
 }
 
 /** Pulls the list down with a finger, as a user asks for a refresh. */
@@ -250,22 +245,29 @@ class ServiceActivityInfoTest {
     }
 
     @Test
-    fun aRejectedTokenOnApprovingRenewsItAndFreesTheScreen() {
-        val activity = startAs(backend, "1003")
-        activity.openInfo("Zone Service Activities", "Medical clinic")
-        val renewed = activity.watchTokenRenewal()
-        activity.outdateToken(backend)
-        activity.findViewById<Button>(R.id.zoneApprove).performClick()
-        confirmDialog()
-        waitFor { renewed() && !activity.shows(R.id.waiting_view) }
+    fun theEditButtonOpensTheEditScreen() {
+        val activity = startAs(backend, "1006")
+        activity.openInfo("Club Service Activities", "Lake shore clean-up")
+        activity.findViewById<Button>(R.id.userEdit).performClick()
+        waitFor { activity.destination() == R.id.serviceActivityEditFragment && activity.text(R.id.toolbarLabel) == "Edit Service Activity" }
     }
 
     @Test
-    fun aRejectedTokenOnTheReadOnlyViewRenewsIt() {
+    fun aRefusedTokenOnApprovingEndsTheSessionWithoutLeavingTheScreenBlocked() {
+        val activity = startAs(backend, "1003")
+        activity.openInfo("Zone Service Activities", "Medical clinic")
+        activity.outdateToken(backend)
+        activity.findViewById<Button>(R.id.zoneApprove).performClick()
+        confirmDialog()
+        waitFor { activity.shows(R.id.login_btn) }
+        assertFalse(activity.shows(R.id.waiting_view))
+    }
+
+    @Test
+    fun aRefusedTokenOnTheReadOnlyViewEndsTheSession() {
         val activity = startAs(backend, "1006")
-        val renewed = activity.watchTokenRenewal()
         activity.outdateToken(backend)
         activity.tapRow(R.id.rv_post_list, "Lake shore clean-up")
-        waitFor { renewed() }
+        waitFor { activity.shows(R.id.login_btn) }
     }
 }

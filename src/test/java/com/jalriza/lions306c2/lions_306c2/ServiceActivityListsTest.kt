@@ -2,6 +2,7 @@ package com.jalriza.lions306c2.lions_306c2
 
 import android.app.Activity
 import android.widget.Button
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
@@ -10,9 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The club, zone, region and cpe service activity lists; helpers in ServiceActivityInfoTest.kt. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,13 +136,39 @@ class ServiceActivityListsTest {
         assertFalse(refresh.isRefreshing || activity.shows(R.id.club_service_list_placeholder))
     }
 
+    /** Runs a test against a stub of its own whose access tokens expire after some seconds (a refresh renews them). */
+    private fun StubBackend.withExpiringTokens(seconds: Int, test: () -> Unit) {
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "$seconds")
+            .redirectErrorStream(true).start()
+        val own = url
+        try {
+            url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
+            System.setProperty("lions.server", url)
+            test()
+        } finally {
+            stub.destroy()
+            url = own
+            System.setProperty("lions.server", own)
+        }
+    }
+
     @Test
-    fun aRejectedTokenOnAListRenewsItAndTheListStopsLoading() {
-        val activity = startAs(backend, "1004")
+    fun anExpiredTokenOnAListIsRenewedAndThenAPullLoadsTheListAgain() = backend.withExpiringTokens(4) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.shows(R.id.login_btn) }
+        activity.findViewById<EditText>(R.id.member_id).setText("1004")
+        activity.findViewById<EditText>(R.id.login_password).setText("secret")
+        activity.findViewById<Button>(R.id.login_btn).performClick()
+        waitFor { activity.destination() == R.id.post_list_fragment && "Region Service Activities" in activity.openDrawer() }
+        val loggedIn = System.currentTimeMillis()
         activity.openList("Region Service Activities", "Tree planting day")
-        val renewed = activity.watchTokenRenewal()
-        activity.outdateToken(backend)
-        activity.findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh).pull()
-        waitFor { renewed() && !activity.shows(R.id.club_service_list_placeholder) }
+        val expired = activity.token()
+        // a wait in real time, until the token has expired (Thread.sleep runs on Robolectric's clock)
+        CountDownLatch(1).await(loggedIn + 4500 - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh)
+        refresh.pull()
+        waitFor { activity.token() != expired && !activity.shows(R.id.flash) }
+        refresh.pull()
+        waitFor { "Tree planting day" in activity.screen() }
     }
 }
