@@ -35,7 +35,7 @@ class AdminActivityViewFragment : Fragment(R.layout.fragment_admin_activity_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = getViewModel(this, AdminActivityViewViewModel::class)
+        viewModel = getViewModel(AdminActivityViewViewModel::class)
 
     }
 

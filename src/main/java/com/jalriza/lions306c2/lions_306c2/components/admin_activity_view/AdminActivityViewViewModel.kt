@@ -65,6 +65,9 @@ class AdminActivityViewViewModel @Inject constructor(
                 HideProcessingEffect::class.java,
                 Consumer { applicationState.hideProcessing() })
             .addConsumer(
+                UnauthenticatedEffect::class.java,
+                Consumer { applicationState.unauthenticated() })
+            .addConsumer(
                 NavigateBackEffect::class.java,
                 Consumer { navigator.navController.popBackStack() })
             .addConsumer(
@@ -319,8 +322,8 @@ class AdminActivityViewViewModel @Inject constructor(
  * OnSuccess copies every field from event.data and sets data_loaded back to false; only
  * SetDataLoaded sets it to true. Session zone and region go into user_zone_id and user_region_id,
  * so they never overwrite the activity's own zone_id and region_id. Approve and reject events
- * dispatch ShowProcessingEffect along with the action, and OnError and OnSuccess dispatch
- * HideProcessingEffect. Effects are sets, so two equal effects in one step collapse into one. A
+ * dispatch ShowProcessingEffect along with the action, and OnError, OnSuccess and Unauthenticated
+ * dispatch HideProcessingEffect. Effects are sets, so two equal effects in one step collapse into one. A
  * message stays until ResetMessage clears it to null.
  */
 fun update(
@@ -376,7 +379,7 @@ fun update(
         is Unauthenticated -> Next.next(
             model.copy(
                 error = true
-            ), setOf(UnauthenticatedEffect)
+            ), setOf(UnauthenticatedEffect, HideProcessingEffect)
         )
         is OnSessionInfoSuccess -> Next.next(
             model.copy(

@@ -58,10 +58,10 @@ class ClubAdminActivityListAdapter(
         holder.category.text = item.category_name
         if(item.created!=null)  {
             // Shows the relative time followed by the raw value, as "<time ago> - <created>".
-            holder.created_time.text = "${item.created.formatTimeAgo()} - ${item.created}"
+            holder.created_time.text = "${formatTimeAgo(item.created)} - ${item.created}"
         }
         if(item.date!=null){
-            holder.date.text = item.date.simpleDate()
+            holder.date.text = simpleDate(item.date)
         }
         // Only an explicit 0 marks a pending approval step; null counts as passed
         when {

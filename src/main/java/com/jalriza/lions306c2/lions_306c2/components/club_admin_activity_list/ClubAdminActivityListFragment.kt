@@ -38,7 +38,7 @@ class ClubAdminActivityListFragment : Fragment(R.layout.fragment_club_admin_acti
             layoutManager = LinearLayoutManager(this.context)
             adapter=this@ClubAdminActivityListFragment.adapter
         }
-        viewModel = getViewModel(this, ClubAdminActivityListViewModel::class)
+        viewModel = getViewModel(ClubAdminActivityListViewModel::class)
         viewModel.dispactEvent(GetList)
         disposable=viewModel.model.subscribe({model ->
             total = model.total

@@ -37,7 +37,7 @@ fun clubAdminActivityListUpdate(
                 error = true
             )
         )
-        is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewInfo -> Next.dispatch(setOf(ViewInfoEffect(event.id)))
     }
 }

@@ -99,7 +99,7 @@ fun update(model: CpeAdminActivityModel, event: CpeAdminActivityEvent): Next<Cpe
                 list = model.list + event.response.data
             )
         )
-        is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewInfo -> Next.dispatch(setOf(ViewInfoEffect(event.id)))
     }
 }

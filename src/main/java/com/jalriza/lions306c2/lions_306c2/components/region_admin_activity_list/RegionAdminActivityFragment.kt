@@ -42,13 +42,13 @@ class RegionAdminActivityFragment : Fragment(R.layout.fragment_region_admin_acti
         list.layoutManager = LinearLayoutManager(list.context)
         list.adapter = adapter
         // Must be assigned before the dispatch below and before onStart dispatches Init.
-        viewModel = getViewModel(this, RegionAdminActivityViewModel::class)
+        viewModel = getViewModel(RegionAdminActivityViewModel::class)
         viewModel.dispactEvent(GetList)
 
 
         // Every emitted model overwrites total and loading, which the listeners read.
         disposable = viewModel
-            .getModel()
+            .model
             .subscribe({ model ->
                 total = model.total
                 loading = model.loading

@@ -41,10 +41,7 @@ class RegionAdminActivityListAdapter(
         holder.title.text = item.title
         // Setting the placeholder keeps a recycled holder from showing the previous row's image.
         if (item.created_by_image_src != null) {
-            loadImageBackgroud(
-                holder.created_by_image,
-                item.created_by_image_src
-            )
+            holder.created_by_image.loadImageBackgroud(item.created_by_image_src)
         } else {
             holder.created_by_image.setImageResource(R.drawable.no_profile_pic)
         }

@@ -24,7 +24,7 @@ class RegionAdminActivityViewModel @Inject constructor(
         .addConsumer(InitEffect::class.java, Consumer {
             applicationState.displayBottomNav(false)
             applicationState.displayDrawer(true)
-            applicationState.setToolbarText("Zone Administration Activity")
+            applicationState.setToolbarText("Region Administration Activity")
         })
         .addTransformer(GetListEffect::class.java, ObservableTransformer {
             // switchMap drops a request still in flight when a new GetListEffect arrives, so a

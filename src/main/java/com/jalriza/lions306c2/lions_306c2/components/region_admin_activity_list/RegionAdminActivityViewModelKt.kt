@@ -42,8 +42,7 @@ fun update(
                 error = true
             )
         )
-        // Unauthenticated leaves the list and loading flag untouched.
-        Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+        Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewInfo -> Next.dispatch(setOf(ViewInfoEffect(event.id)))
     }
 }

@@ -46,11 +46,11 @@ class ZoneAdminActivityFragment: Fragment(R.layout.fragment_zone_admin_activity)
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
         }
-        viewModel = getViewModel(this, ZoneAdminActivityViewModel::class)
+        viewModel = getViewModel(ZoneAdminActivityViewModel::class)
         // The first page is requested before subscribing; its result arrives through the model
         // stream.
         viewModel.dispactEvent(GetList)
-        disposable = viewModel.getModel().subscribe({ model ->
+        disposable = viewModel.model.subscribe({ model ->
             this.total = model.total
             this.loading = model.loading
             requireView().findViewById<RelativeLayout>(R.id.errors).visibility = if(model.error) View.VISIBLE else View.GONE

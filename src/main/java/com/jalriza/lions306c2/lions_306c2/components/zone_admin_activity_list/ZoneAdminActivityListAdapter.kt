@@ -45,10 +45,10 @@ class ZoneAdminActivityListAdapter(
         holder.club.text =item.club_name
 
         if(item.created !=null){
-            holder.created_time.text= item.created?.formatTimeAgo() +" - "+item.created
+            holder.created_time.text= formatTimeAgo(item.created) +" - "+item.created
         }
         if(item.date !=null){
-            holder.date.text= item.date?.simpleDate()
+            holder.date.text= simpleDate(item.date)
         }
         // The listener is replaced on every bind, so a click reports the item currently shown in
         // that row.

@@ -94,6 +94,6 @@ fun update(model: ZoneAdminActivityModel, event: ZoneAdminActivityEvent): Next<Z
         loading = false,
         error = true,
     ))
-    is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+    is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
     is ViewInfo -> Next.dispatch(setOf(ViewInfoEffect(event.id)))
 }
