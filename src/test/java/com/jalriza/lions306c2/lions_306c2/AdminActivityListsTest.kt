@@ -131,7 +131,8 @@ internal fun MainActivity.rowTitles() = rows().map { it.findViewById<TextView>(R
 
 /** Taps the list row of that title and waits for the admin activity view to show it. */
 internal fun MainActivity.tapRow(title: String) {
-    waitFor { title in rowTitles() }
+    // scrolls down as a user would until the row is on screen
+    waitFor { title in rowTitles() || findViewById<RecyclerView>(R.id.list)?.scrollBy(0, 100).let { false } }
     rows().first { it.findViewById<TextView>(R.id.title).text.toString() == title }.performClick()
     waitFor { findViewById<TextView>(R.id.project_view_title)?.takeIf { it.isShown }?.text?.toString() == title }
 }
