@@ -1,6 +1,7 @@
 package com.jalriza.lions306c2.lions_306c2
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Issue 14: the administration activity lists of the four levels. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,19 +97,34 @@ class AdminActivityListsTest {
     }
 
     @Test
-    fun aRefusedTokenLeavesTheListUsable() {
-        val controller = startAs(backend, "1002")
-        val app = controller.get()
-        app.open(R.id.club_admin_activity_list_fragment)
-        waitFor { app.rowTitles().size == 2 }
-        // the server forgets the app's token: the next load gets a 401
-        backend.post("api/auth/refresh", JSONObject(), SessionManager(app).token)
-        controller.pause().resume()
-        waitFor { app.findViewById<View>(R.id.noData).isShown && !app.findViewById<View>(R.id.placeholder).isShown }
-        // signed in again, coming back to the screen loads it
-        backend.signIn("1002")
-        controller.pause().resume()
-        waitFor { app.rowTitles().size == 2 }
+    fun anExpiredTokenIsRefreshedAndLeavesTheListUsable() {
+        // a stub of this test's own, whose access tokens expire after 5 s (refresh still takes them)
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "5")
+            .redirectErrorStream(true).start()
+        try {
+            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val app = controller.get()
+            waitFor { app.findViewById<View>(R.id.login_btn)?.isShown == true }
+            app.findViewById<EditText>(R.id.member_id).setText("1002")
+            app.findViewById<EditText>(R.id.login_password).setText("secret")
+            app.findViewById<View>(R.id.login_btn).performClick()
+            waitFor { app.findViewById<View>(R.id.flash).visibility != View.VISIBLE && SessionManager(app).isLoggedIn }
+            app.open(R.id.club_admin_activity_list_fragment)
+            waitFor { app.rowTitles().size == 2 }
+            val expired = SessionManager(app).token
+            // a wait in real time (Thread.sleep runs on Robolectric's clock)
+            CountDownLatch(1).await(5500, TimeUnit.MILLISECONDS)
+            // coming back to the screen reloads it: 401, then the token is refreshed
+            controller.pause().resume()
+            waitFor { SessionManager(app).token != expired && app.findViewById<View>(R.id.flash).visibility != View.VISIBLE }
+            assertFalse(app.findViewById<View>(R.id.placeholder).isShown)
+            controller.pause().resume()
+            waitFor { app.rowTitles().size == 2 }
+        } finally {
+            stub.destroy()
+            System.setProperty("lions.server", backend.url)
+        }
     }
 }
 

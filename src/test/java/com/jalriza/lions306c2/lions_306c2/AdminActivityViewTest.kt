@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.jalriza.lions306c2.lions_306c2.model.SessionManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -151,12 +152,13 @@ class AdminActivityViewTest {
     }
 
     @Test
-    fun aRefusedTokenOnApprovalLeavesNoOverlayUp() {
+    fun aRefusedTokenOnApprovalEndsTheSessionWithNoOverlayLeftUp() {
         val app = view("1002", R.id.club_admin_activity_list_fragment, "January board meeting")
+        // the server forgets the app's token: the approval and the refresh get a 401
         backend.post("api/auth/refresh", JSONObject(), SessionManager(app).token)
         app.findViewById<View>(R.id.clubApprove).performClick()
         confirm()
-        waitFor { !app.findViewById<View>(R.id.waiting_view).isShown }
-        assertEquals("Pending", app.text(R.id.club_approval))
+        waitFor { app.findViewById<View>(R.id.login_btn)?.isShown == true }
+        assertFalse(app.findViewById<View>(R.id.waiting_view).isShown)
     }
 }
