@@ -109,6 +109,13 @@ class AdminActivityViewTest {
     }
 
     @Test
+    fun editOpensTheFormOfTheActivity() {
+        val app = view("1002", R.id.club_admin_activity_list_fragment, "January board meeting")
+        app.findViewById<View>(R.id.userEdit).performClick()
+        waitFor { app.text(R.id.toolbarLabel) == "Edit Admin Activity" && app.text(R.id.title) == "January board meeting" }
+    }
+
+    @Test
     fun panelsOpenOneLevelAtATimeInTheUsersArea() {
         val app = startAs(backend, "1001").get()
         // a drawer item, or null to go back to the list
