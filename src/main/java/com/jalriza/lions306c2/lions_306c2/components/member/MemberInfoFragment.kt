@@ -39,9 +39,9 @@ class MemberInfoFragment : Fragment(R.layout.fragment_member_info) {
         // Shimmer starts before the first model arrives, covering the gap until the loading state
         // is known.
         requireView().findViewById<ShimmerFrameLayout>(R.id.content_placeholder).startShimmer()
-        viewModel = getViewModel(this, MemberViewModel::class)
+        viewModel = getViewModel(MemberViewModel::class)
         // Each emission rewrites the whole view; the subscription ends in onDestroy.
-        disposable =  viewModel.getModel().subscribe { model ->
+        disposable =  viewModel.model.subscribe { model ->
 
             if (model.loaging){
                 requireView().findViewById<ShimmerFrameLayout>(R.id.content_placeholder).startShimmer()

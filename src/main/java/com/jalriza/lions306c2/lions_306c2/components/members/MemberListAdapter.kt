@@ -38,7 +38,7 @@ class MemberListAdapter(val list: ArrayList<Member>, val itemClickListener: Item
         // Reset to the placeholder first so a recycled row never keeps the previous member's
         // picture when image_src is null or still loading.
         holder.image.setImageResource(R.drawable.no_profile_pic)
-        item.image_src?.let { holder.image.loadImage(it, holder.image.context.getProgressDrawable()) }
+        item.image_src?.let { holder.image.loadImage(it, getProgressDrawable(holder.image.context)) }
 
         holder.name.text = item.username
         if (item.club_name != null) {

@@ -37,7 +37,7 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
         list.layoutManager = LinearLayoutManager(list.context)
         list.adapter = adapter
 
-        viewModel = getViewModel(this, MemberListViewModel::class)
+        viewModel = getViewModel(MemberListViewModel::class)
         var search = requireView().findViewById<EditText>(R.id.search)
         viewModel.dispactEvent(GetList(search.text.toString()))
 
