@@ -44,6 +44,8 @@ class MemberViewModel @Inject constructor(applicationState: ApplicationState, me
                                     applicationState.displayBottomNav(false)
                                     applicationState.displayDrawer(true)
                                     applicationState.setToolbarText("Member Info")
+                                }.addConsumer(UnauthenticatedEffect::class.java){
+                                    applicationState.unauthenticated()
                                 }
                                 .build()
 )

@@ -106,7 +106,7 @@ fun update(model: MemberListModel, event: MemberListEvent): Next<MemberListModel
             )
         )
         is GetListError -> next(model.copy(loading = false, error = true))
-        is Unauthenticated -> dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> next(model.copy(loading = false), setOf(UnauthenticatedEffect))
         is ViewDetails -> dispatch(
             setOf(
                 ViewDetailsEffects(event.itemId)
