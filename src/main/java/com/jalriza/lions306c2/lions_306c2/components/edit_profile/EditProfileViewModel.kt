@@ -41,6 +41,10 @@ class EditProfileViewModel @Inject constructor(
             {
                 applicationState.hideProcessing()
             }
+            .addConsumer(UnauthenticatedEffect::class.java)
+            {
+                applicationState.unauthenticated()
+            }
 
             .addTransformer(UpdateProfileEffect::class.java){
                 // switchMap drops any request still in flight when a new effect arrives, so only
