@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
+import com.jalriza.lions306c2.lions_306c2.model.SessionManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,15 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 /** Issue 16: editing one's own profile and picture from the drawer header. */
@@ -37,14 +38,13 @@ class EditProfileTest {
 
     private fun until(condition: () -> Boolean) = waitFor(30000, condition)
 
-    /** Runs the app a moment longer, for replies that must not come. */
-    private fun settle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(40) }
+    /** Runs the app a second longer in real time (Thread.sleep runs on Robolectric's clock), for replies that must not come. */
+    private fun settle() = repeat(25) { ShadowLooper.idleMainLooper(); CountDownLatch(1).await(40, TimeUnit.MILLISECONDS) }
 
-    private fun start(memberId: String): String {
-        val token = backend.signIn(memberId).getString("access_token")
+    private fun start(memberId: String) {
+        backend.signIn(memberId)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         until { activity.findViewById<View>(R.id.flash).visibility != View.VISIBLE }
-        return token
     }
 
     private val header get() = activity.findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0)
@@ -133,22 +133,31 @@ class EditProfileTest {
     }
 
     @Test
-    fun aRejectedTokenIsRenewed() {
-        val asked = mutableListOf<String>()
-        val requests = object : Handler() {
-            override fun publish(record: LogRecord) { record.message?.let { if (it.startsWith("--> ")) asked += it } }
-            override fun flush() {}
-            override fun close() {}
-        }
-        Logger.getLogger("").addHandler(requests)
+    fun anExpiredTokenIsRenewed() {
+        // A stub of this test's own, whose access tokens expire after 6 s (refresh renews them).
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
+            .redirectErrorStream(true).start()
+        val seeded = backend.url
         try {
-            val token = start("1002")
-            // The stub ends the app's session (another sign-in of the same member renewed it).
-            backend.post("api/auth/refresh", JSONObject(), token)
+            backend.url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
+            System.setProperty("lions.server", backend.url)
+            // signed in through the login screen: the app may take longer to start than a token lives
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            until { activity.findViewById<View>(R.id.login_btn)?.isShown == true }
+            type(R.id.member_id, "1002")
+            type(R.id.login_password, "secret")
+            activity.findViewById<View>(R.id.login_btn).performClick()
+            until { activity.findViewById<View>(R.id.login_btn)?.isShown != true && SessionManager(RuntimeEnvironment.getApplication()).token != null }
+            val session = SessionManager(RuntimeEnvironment.getApplication())
+            val token = session.token
+            // a wait in real time (Thread.sleep runs on Robolectric's clock)
+            CountDownLatch(1).await(6500, TimeUnit.MILLISECONDS)
             header.performClick()
-            until { ShadowToast.getTextOfLatestToast() == "Session expired" && asked.any { it.contains("api/auth/refresh") } }
+            until { ShadowToast.getTextOfLatestToast() == "Session expired" && session.token != token }
         } finally {
-            Logger.getLogger("").removeHandler(requests)
+            stub.destroy()
+            backend.url = seeded
+            System.setProperty("lions.server", seeded)
         }
     }
 }

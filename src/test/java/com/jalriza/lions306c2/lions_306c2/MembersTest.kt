@@ -17,9 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Issue 15: the members list, its search and a member's info screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +31,20 @@ class MembersTest {
 
     private fun until(condition: () -> Boolean) = waitFor(30000, condition)
 
-    /** Signs in, starts the app and opens Members from the drawer. */
-    private fun openMembers(memberId: String = "1002"): String {
-        val token = backend.signIn(memberId).getString("access_token")
+    /** Starts the app (signed in unless [signIn] is false, then through the login screen) and opens Members from the drawer. */
+    private fun openMembers(signIn: Boolean = true) {
+        if (signIn) backend.signIn("1002")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         until { activity.findViewById<View>(R.id.flash).visibility != View.VISIBLE }
+        if (!signIn) {
+            until { activity.findViewById<View>(R.id.login_btn)?.isShown == true }
+            activity.findViewById<EditText>(R.id.member_id).setText("1002")
+            activity.findViewById<EditText>(R.id.login_password).setText("secret")
+            activity.findViewById<View>(R.id.login_btn).performClick()
+            until { activity.findViewById<View>(R.id.login_btn)?.isShown != true }
+        }
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.membersFragment, 0)
         until { activity.findViewById<View>(R.id.club_service_list) != null }
-        return token
     }
 
     private val list get() = activity.findViewById<RecyclerView>(R.id.club_service_list)
@@ -109,35 +115,43 @@ class MembersTest {
     }
 
     @Test
-    fun aRejectedTokenIsRenewedAndLeavesTheScreensUsable() {
-        val asked = mutableListOf<String>()
-        val requests = object : Handler() {
-            override fun publish(record: LogRecord) { record.message?.let { if (it.startsWith("--> ")) asked += it } }
-            override fun flush() {}
-            override fun close() {}
-        }
-        Logger.getLogger("").addHandler(requests)
+    fun anExpiredTokenIsRenewedAndLeavesTheScreensUsable() = withExpiringTokens {
+        val session = SessionManager(RuntimeEnvironment.getApplication())
+        // signed in through the login screen: the app may take longer to start than a token lives
+        openMembers(signIn = false)
+        until { list.adapter!!.itemCount == 10 }
+
+        // A 401 on the list renews the token and does not leave the list loading: a pull reloads it.
+        expire()
+        var token = session.token
+        pullToRefresh()
+        until { session.token != token && !shown(R.id.club_service_list_placeholder) }
+        pullToRefresh()
+        until { list.adapter!!.itemCount == 10 }
+
+        // A 401 on member info renews the token.
+        expire()
+        token = session.token
+        list.getChildAt(1).performClick()
+        until { activity.findViewById<View>(R.id.occupationDescription) != null && session.token != token }
+    }
+
+    /** Runs the test against a stub of its own whose access tokens expire after 6 s (refresh renews them). */
+    private fun withExpiringTokens(test: () -> Unit) {
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
+            .redirectErrorStream(true).start()
+        val seeded = backend.url
         try {
-            val first = openMembers()
-            until { list.adapter!!.itemCount == 10 }
-            // The stub ends the app's session (another sign-in of the same member renewed it).
-            val second = backend.post("api/auth/refresh", JSONObject(), first).getString("access_token")
-
-            // A 401 on member info asks for a new token.
-            list.getChildAt(1).performClick()
-            until { asked.any { it.contains("api/v2/user/get/") } && asked.any { it.contains("api/auth/refresh") } }
-            activity.onBackPressed()
-            until { activity.findViewById<View>(R.id.club_service_list) != null }
-
-            // A 401 on the list asks for a new token and does not leave the list loading.
-            asked.clear()
-            pullToRefresh()
-            until { asked.any { it.contains("api/auth/refresh") } && !shown(R.id.club_service_list_placeholder) }
-            SessionManager(RuntimeEnvironment.getApplication()).updateToken(second)
-            pullToRefresh()
-            until { list.adapter!!.itemCount == 10 }
+            backend.url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
+            System.setProperty("lions.server", backend.url)
+            test()
         } finally {
-            Logger.getLogger("").removeHandler(requests)
+            stub.destroy()
+            backend.url = seeded
+            System.setProperty("lions.server", seeded)
         }
     }
+
+    /** Waits in real time (Thread.sleep runs on Robolectric's clock) until the app's token has expired. */
+    private fun expire() = CountDownLatch(1).await(6500, TimeUnit.MILLISECONDS)
 }
