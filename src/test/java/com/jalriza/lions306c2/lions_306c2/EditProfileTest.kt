@@ -137,10 +137,8 @@ class EditProfileTest {
         // A stub of this test's own, whose access tokens expire after 6 s (refresh renews them).
         val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
             .redirectErrorStream(true).start()
-        val seeded = backend.url
         try {
-            backend.url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
-            System.setProperty("lions.server", backend.url)
+            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
             // signed in through the login screen: the app may take longer to start than a token lives
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             until { activity.findViewById<View>(R.id.login_btn)?.isShown == true }
@@ -156,8 +154,7 @@ class EditProfileTest {
             until { ShadowToast.getTextOfLatestToast() == "Session expired" && session.token != token }
         } finally {
             stub.destroy()
-            backend.url = seeded
-            System.setProperty("lions.server", seeded)
+            System.setProperty("lions.server", backend.url)
         }
     }
 }

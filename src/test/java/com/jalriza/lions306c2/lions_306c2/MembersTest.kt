@@ -140,15 +140,12 @@ class MembersTest {
     private fun withExpiringTokens(test: () -> Unit) {
         val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
             .redirectErrorStream(true).start()
-        val seeded = backend.url
         try {
-            backend.url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
-            System.setProperty("lions.server", backend.url)
+            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
             test()
         } finally {
             stub.destroy()
-            backend.url = seeded
-            System.setProperty("lions.server", seeded)
+            System.setProperty("lions.server", backend.url)
         }
     }
 
