@@ -30,7 +30,7 @@ class AdminActivityListsTest {
     private fun opensFromTheDrawer(
         member: String, item: Int, toolbar: String, titles: List<String>, check: (MainActivity) -> Unit = {}
     ) {
-        val app = startAs(backend, member).get()
+        val app = launchAs(backend, member).get()
         app.open(item)
         waitFor { app.rowTitles() == titles }
         assertEquals(toolbar, app.text(R.id.toolbarLabel))
@@ -61,7 +61,7 @@ class AdminActivityListsTest {
 
     @Test
     fun levelItemsStayHiddenWithoutTheirPermission() {
-        val menu = startAs(backend, "1003").get().findViewById<NavigationView>(R.id.navigation_view).menu
+        val menu = launchAs(backend, "1003").get().findViewById<NavigationView>(R.id.navigation_view).menu
         waitFor { menu.findItem(R.id.zoneAdminActivityFragment).isVisible }
         assertFalse(menu.findItem(R.id.regionAdminActivityFragment).isVisible)
         assertFalse(menu.findItem(R.id.cpeAdminActivityFragment).isVisible)
@@ -74,7 +74,7 @@ class AdminActivityListsTest {
             backend.post("api/v2/admin-activity/store", JSONObject().put("title", "Meeting $it").put("type", 27)
                 .put("admin_type_value_id", 206).put("date", "2025-02-01"), token)
         }
-        val app = startAs(backend, "1006").get()
+        val app = launchAs(backend, "1006").get()
         app.open(R.id.club_admin_activity_list_fragment)
         waitFor { app.rowTitles().isNotEmpty() }
         val list = app.findViewById<RecyclerView>(R.id.list)
@@ -85,7 +85,7 @@ class AdminActivityListsTest {
 
     @Test
     fun zoneListIsEmptyOnceItsLastActivityIsApproved() {
-        val app = startAs(backend, "1003").get()
+        val app = launchAs(backend, "1003").get()
         app.open(R.id.zoneAdminActivityFragment)
         app.tapRow("Three new members inducted")
         app.findViewById<View>(R.id.zoneApprove).performClick()
@@ -129,7 +129,7 @@ class AdminActivityListsTest {
 }
 
 /** Signs in as [member] at the stub, starts the app as a phone would and waits for its first screen. */
-internal fun startAs(backend: StubBackend, member: String): ActivityController<MainActivity> {
+internal fun launchAs(backend: StubBackend, member: String): ActivityController<MainActivity> {
     backend.signIn(member)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     waitFor { controller.get().findViewById<View>(R.id.flash).visibility != View.VISIBLE }
@@ -140,8 +140,6 @@ internal fun startAs(backend: StubBackend, member: String): ActivityController<M
 internal fun MainActivity.open(item: Int) {
     findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
 }
-
-internal fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 internal fun MainActivity.rows(): List<View> =
     findViewById<RecyclerView>(R.id.list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()

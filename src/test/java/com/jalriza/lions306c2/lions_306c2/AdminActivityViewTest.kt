@@ -30,7 +30,7 @@ class AdminActivityViewTest {
 
     /** Signs in, opens the list from the drawer and the activity from it. */
     private fun view(member: String, list: Int, title: String): MainActivity {
-        val app = startAs(backend, member).get()
+        val app = launchAs(backend, member).get()
         app.open(list)
         app.tapRow(title)
         return app
@@ -81,7 +81,7 @@ class AdminActivityViewTest {
 
     @Test
     fun rejectsAtZoneRegionAndCpeLevelWithAReason() {
-        val app = startAs(backend, "1001").get()
+        val app = launchAs(backend, "1001").get()
         for ((list, title, button) in listOf(
             Triple(R.id.zoneAdminActivityFragment, "Three new members inducted", R.id.zoneReject),
             Triple(R.id.regionAdminActivityFragment, "Officer training", R.id.regionReject),
@@ -117,7 +117,7 @@ class AdminActivityViewTest {
 
     @Test
     fun panelsOpenOneLevelAtATimeInTheUsersArea() {
-        val app = startAs(backend, "1001").get()
+        val app = launchAs(backend, "1001").get()
         // a drawer item, or null to go back to the list
         for ((list, title, expected) in listOf(
             Triple(R.id.club_admin_activity_list_fragment, "January board meeting", listOf("user", "club")),
