@@ -98,8 +98,8 @@ class AdminActivityListsTest {
 
     @Test
     fun anExpiredTokenIsRefreshedAndLeavesTheListUsable() {
-        // a stub of this test's own, whose access tokens expire after 5 s (refresh still takes them)
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "5")
+        // a stub of this test's own, whose access tokens expire after 10 s (refresh still takes them)
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
             .redirectErrorStream(true).start()
         try {
             System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
@@ -114,7 +114,7 @@ class AdminActivityListsTest {
             waitFor { app.rowTitles().size == 2 }
             val expired = SessionManager(app).token
             // a wait in real time (Thread.sleep runs on Robolectric's clock)
-            CountDownLatch(1).await(5500, TimeUnit.MILLISECONDS)
+            CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
             // coming back to the screen reloads it: 401, then the token is refreshed
             controller.pause().resume()
             waitFor { SessionManager(app).token != expired && app.findViewById<View>(R.id.flash).visibility != View.VISIBLE }

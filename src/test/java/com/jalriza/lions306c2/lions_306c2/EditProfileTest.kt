@@ -134,8 +134,8 @@ class EditProfileTest {
 
     @Test
     fun anExpiredTokenIsRenewed() {
-        // A stub of this test's own, whose access tokens expire after 6 s (refresh renews them).
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
+        // A stub of this test's own, whose access tokens expire after 10 s (refresh renews them).
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
             .redirectErrorStream(true).start()
         try {
             System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
@@ -149,7 +149,7 @@ class EditProfileTest {
             val session = SessionManager(RuntimeEnvironment.getApplication())
             val token = session.token
             // a wait in real time (Thread.sleep runs on Robolectric's clock)
-            CountDownLatch(1).await(6500, TimeUnit.MILLISECONDS)
+            CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
             header.performClick()
             until { ShadowToast.getTextOfLatestToast() == "Session expired" && session.token != token }
         } finally {

@@ -136,9 +136,9 @@ class MembersTest {
         until { activity.findViewById<View>(R.id.occupationDescription) != null && session.token != token }
     }
 
-    /** Runs the test against a stub of its own whose access tokens expire after 6 s (refresh renews them). */
+    /** Runs the test against a stub of its own whose access tokens expire after 10 s (refresh renews them). */
     private fun withExpiringTokens(test: () -> Unit) {
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "6")
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
             .redirectErrorStream(true).start()
         try {
             System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
@@ -150,5 +150,5 @@ class MembersTest {
     }
 
     /** Waits in real time (Thread.sleep runs on Robolectric's clock) until the app's token has expired. */
-    private fun expire() = CountDownLatch(1).await(6500, TimeUnit.MILLISECONDS)
+    private fun expire() = CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
 }

@@ -153,7 +153,7 @@ class ServiceActivityListsTest {
     }
 
     @Test
-    fun anExpiredTokenOnAListIsRenewedAndThenAPullLoadsTheListAgain() = backend.withExpiringTokens(4) {
+    fun anExpiredTokenOnAListIsRenewedAndThenAPullLoadsTheListAgain() = backend.withExpiringTokens(10) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.shows(R.id.login_btn) }
         activity.findViewById<EditText>(R.id.member_id).setText("1004")
@@ -164,7 +164,7 @@ class ServiceActivityListsTest {
         activity.openList("Region Service Activities", "Tree planting day")
         val expired = activity.token()
         // a wait in real time, until the token has expired (Thread.sleep runs on Robolectric's clock)
-        CountDownLatch(1).await(loggedIn + 4500 - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+        CountDownLatch(1).await(loggedIn + 10500 - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh)
         refresh.pull()
         waitFor { activity.token() != expired && !activity.shows(R.id.flash) }

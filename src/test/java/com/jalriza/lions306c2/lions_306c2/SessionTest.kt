@@ -105,8 +105,8 @@ class SessionTest {
 
     @Test
     fun expiredTokenIsRefreshedWhenTheFeedAnswers401() {
-        // A stub of this test's own, whose access tokens expire after 4 s (refresh still takes them).
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "4")
+        // A stub of this test's own, whose access tokens expire after 10 s (refresh still takes them).
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
             .redirectErrorStream(true).start()
         try {
             System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
@@ -115,7 +115,7 @@ class SessionTest {
             waitFor { activity.feedSize() > 0 && activity.drawerName() == "Anura Silva" }
             val expired = session.token
             // a wait in real time (Thread.sleep runs on Robolectric's clock)
-            CountDownLatch(1).await(4500, TimeUnit.MILLISECONDS)
+            CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
             pull(activity.findViewById(R.id.poat_list_refresh))
             waitFor { session.token != expired && activity.findViewById<View>(R.id.flash).visibility == View.GONE }
             // the app goes on with the new token
