@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -98,11 +97,7 @@ class AdminActivityListsTest {
 
     @Test
     fun anExpiredTokenIsRefreshedAndLeavesTheListUsable() {
-        // a stub of this test's own, whose access tokens expire after 10 s (refresh still takes them)
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
-            .redirectErrorStream(true).start()
-        try {
-            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
+        backend.withExpiringTokens {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val app = controller.get()
             waitFor { app.findViewById<View>(R.id.login_btn)?.isShown == true }
@@ -121,9 +116,6 @@ class AdminActivityListsTest {
             assertFalse(app.findViewById<View>(R.id.placeholder).isShown)
             controller.pause().resume()
             waitFor { app.rowTitles().size == 2 }
-        } finally {
-            stub.destroy()
-            System.setProperty("lions.server", backend.url)
         }
     }
 }

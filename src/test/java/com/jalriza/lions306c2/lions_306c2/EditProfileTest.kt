@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
-import java.io.File
 import java.net.URL
+import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
@@ -134,11 +134,7 @@ class EditProfileTest {
 
     @Test
     fun anExpiredTokenIsRenewed() {
-        // A stub of this test's own, whose access tokens expire after 10 s (refresh renews them).
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
-            .redirectErrorStream(true).start()
-        try {
-            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
+        backend.withExpiringTokens {
             // signed in through the login screen: the app may take longer to start than a token lives
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             until { activity.findViewById<View>(R.id.login_btn)?.isShown == true }
@@ -152,9 +148,6 @@ class EditProfileTest {
             CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
             header.performClick()
             until { ShadowToast.getTextOfLatestToast() == "Session expired" && session.token != token }
-        } finally {
-            stub.destroy()
-            System.setProperty("lions.server", backend.url)
         }
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -115,7 +114,7 @@ class MembersTest {
     }
 
     @Test
-    fun anExpiredTokenIsRenewedAndLeavesTheScreensUsable() = withExpiringTokens {
+    fun anExpiredTokenIsRenewedAndLeavesTheScreensUsable() = backend.withExpiringTokens {
         val session = SessionManager(RuntimeEnvironment.getApplication())
         // signed in through the login screen: the app may take longer to start than a token lives
         openMembers(signIn = false)
@@ -134,19 +133,6 @@ class MembersTest {
         token = session.token
         list.getChildAt(1).performClick()
         until { activity.findViewById<View>(R.id.occupationDescription) != null && session.token != token }
-    }
-
-    /** Runs the test against a stub of its own whose access tokens expire after 10 s (refresh renews them). */
-    private fun withExpiringTokens(test: () -> Unit) {
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
-            .redirectErrorStream(true).start()
-        try {
-            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
-            test()
-        } finally {
-            stub.destroy()
-            System.setProperty("lions.server", backend.url)
-        }
     }
 
     /** Waits in real time (Thread.sleep runs on Robolectric's clock) until the app's token has expired. */

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -136,24 +135,9 @@ class ServiceActivityListsTest {
         assertFalse(refresh.isRefreshing || activity.shows(R.id.club_service_list_placeholder))
     }
 
-    /** Runs a test against a stub of its own whose access tokens expire after some seconds (a refresh renews them). */
-    private fun StubBackend.withExpiringTokens(seconds: Int, test: () -> Unit) {
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "$seconds")
-            .redirectErrorStream(true).start()
-        val own = url
-        try {
-            url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
-            System.setProperty("lions.server", url)
-            test()
-        } finally {
-            stub.destroy()
-            url = own
-            System.setProperty("lions.server", own)
-        }
-    }
 
     @Test
-    fun anExpiredTokenOnAListIsRenewedAndThenAPullLoadsTheListAgain() = backend.withExpiringTokens(10) {
+    fun anExpiredTokenOnAListIsRenewedAndThenAPullLoadsTheListAgain() = backend.withExpiringTokens {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.shows(R.id.login_btn) }
         activity.findViewById<EditText>(R.id.member_id).setText("1004")

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -105,11 +104,7 @@ class SessionTest {
 
     @Test
     fun expiredTokenIsRefreshedWhenTheFeedAnswers401() {
-        // A stub of this test's own, whose access tokens expire after 10 s (refresh still takes them).
-        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
-            .redirectErrorStream(true).start()
-        try {
-            System.setProperty("lions.server", Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value)
+        backend.withExpiringTokens {
             val activity = start()
             activity.logIn("1001", "secret")
             waitFor { activity.feedSize() > 0 && activity.drawerName() == "Anura Silva" }
@@ -121,9 +116,6 @@ class SessionTest {
             // the app goes on with the new token
             activity.drawer().menu.performIdentifierAction(R.id.announcementListFragment, 0)
             waitFor { (activity.findViewById<RecyclerView>(R.id.announcement_list)?.adapter?.itemCount ?: 0) > 0 }
-        } finally {
-            stub.destroy()
-            System.setProperty("lions.server", backend.url)
         }
     }
 

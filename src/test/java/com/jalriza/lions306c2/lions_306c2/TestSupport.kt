@@ -41,6 +41,25 @@ class StubBackend : ExternalResource() {
         process?.waitFor()
     }
 
+    /**
+     * Runs test against a stub of its own whose access tokens expire after 10 s (a refresh renews
+     * them), then points the app back at this one.
+     */
+    fun withExpiringTokens(test: () -> Unit) {
+        val stub = ProcessBuilder("node", File("stubs/backend/server.js").absolutePath, "--port", "0", "--token-ttl", "10")
+            .redirectErrorStream(true).start()
+        val own = url
+        try {
+            url = Regex("http://\\S+/").find(stub.inputStream.bufferedReader().readLine())!!.value
+            System.setProperty("lions.server", url)
+            test()
+        } finally {
+            stub.destroy()
+            url = own
+            System.setProperty("lions.server", own)
+        }
+    }
+
     companion object {
         private var port = 0
     }
