@@ -18,6 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import com.bumptech.glide.Glide
 import com.syvitor.czutil.ActivityService
 import com.jalriza.lions306c2.lions_306c2.state.ApplicationState
 import com.jalriza.lions306c2.lions_306c2.state.InitAuth
@@ -80,44 +81,26 @@ class MainActivity : AppCompatActivity() {
 
             is_in_login_screen  = model.is_in_login_screen;
 
-            // Items are only ever made visible here, and none is hidden again while this activity
-            // lives.
-            if(model.permissions.contains(175))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.zoneServiceActivityFragment).setVisible(true);
-            }
-            if(model.permissions.contains(176))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.regionServiceActivityFragment).setVisible(true);
-            }
-            if(model.permissions.contains(177))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.cpeServiceActivityFragment).setVisible(true);
-            }
+            // Each item follows the signed-in member's permissions, so after a log out and a log in
+            // as another member the drawer shows only the new member's items.
+            val nav_menu: Menu = navigation_view.menu;
+            nav_menu.findItem(R.id.zoneServiceActivityFragment).setVisible(model.permissions.contains(175));
+            nav_menu.findItem(R.id.regionServiceActivityFragment).setVisible(model.permissions.contains(176));
+            nav_menu.findItem(R.id.cpeServiceActivityFragment).setVisible(model.permissions.contains(177));
 
-            if(model.permissions.contains(179))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.zoneAdminActivityFragment).setVisible(true);
-            }
-            if(model.permissions.contains(180))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.regionAdminActivityFragment).setVisible(true);
-            }
-            if(model.permissions.contains(181))
-            {
-                val nav_menu: Menu = navigation_view.menu;
-                nav_menu.findItem(R.id.cpeAdminActivityFragment).setVisible(true);
-            }
+            nav_menu.findItem(R.id.zoneAdminActivityFragment).setVisible(model.permissions.contains(179));
+            nav_menu.findItem(R.id.regionAdminActivityFragment).setVisible(model.permissions.contains(180));
+            nav_menu.findItem(R.id.cpeAdminActivityFragment).setVisible(model.permissions.contains(181));
 
             navigation_view.getHeaderView(0).findViewById<TextView>(R.id.drawer_name).text = model.user_name;
-            // A model without an image keeps whatever header image was loaded before.
+            // A model without an image shows the placeholder, not the previous member's picture.
+            val drawer_img = navigation_view.getHeaderView(0).findViewById<ImageView>(R.id.drawer_img);
             if (model.image != null)
-                navigation_view.getHeaderView(0).findViewById<ImageView>(R.id.drawer_img).loadImageBackgroud(model.image);
+                drawer_img.loadImageBackgroud(model.image);
+            else {
+                Glide.with(this).clear(drawer_img);
+                drawer_img.setImageResource(R.drawable.no_profile_pic);
+            }
         }
 
         navigation_view.getHeaderView(0).setOnClickListener {

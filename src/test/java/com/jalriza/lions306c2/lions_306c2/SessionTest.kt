@@ -4,7 +4,9 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,6 +16,7 @@ import com.jalriza.lions306c2.lions_306c2.model.SessionManager
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -129,6 +132,34 @@ class SessionTest {
         assertFalse(session.isLoggedIn)
         assertNull(session.token)
         assertFalse(activity.shown(R.id.toolbar))
+    }
+
+    @Test
+    fun anotherMemberAfterLogOutGetsOwnDrawerRowsAndBackStack() {
+        backend.signIn("1001")
+        val activity = start()
+        waitFor { activity.feedSize() > 0 && activity.drawerName() == "Anura Silva" }
+        activity.open(R.id.club_admin_activity_list_fragment)
+        waitFor { "January board meeting" in activity.rowTitles() }
+        val navController = Navigation.findNavController(activity, R.id.navigation_host_fragment)
+        val previousList = navController.currentBackStackEntry!!.id
+        activity.open(R.id.logoutFragment)
+        activity.logIn("1007", "secret")
+        waitFor { activity.feedSize() > 0 && activity.drawerName() == "Gayan Kumara" }
+        val levelItems = listOf(R.id.zoneServiceActivityFragment, R.id.regionServiceActivityFragment, R.id.cpeServiceActivityFragment,
+            R.id.zoneAdminActivityFragment, R.id.regionAdminActivityFragment, R.id.cpeAdminActivityFragment)
+        assertFalse(levelItems.any { activity.drawerItem(it) })
+        val picture = activity.drawer().getHeaderView(0).findViewById<ImageView>(R.id.drawer_img).drawable
+        assertEquals(R.drawable.no_profile_pic, shadowOf(picture).createdFromResId)
+        activity.open(R.id.club_admin_activity_list_fragment)
+        waitFor { activity.rowTitles() == listOf("Officer training") }
+        // a new screen, not the one the drawer saved for the previous member
+        assertNotEquals(previousList, navController.currentBackStackEntry!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.feedSize() > 0 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertTrue(session.isLoggedIn)
     }
 
     @Test

@@ -162,8 +162,10 @@ class ApplicationState @Inject constructor(
                 }
             )
             .addConsumer(LogoutEffect::class.java,Consumer<LogoutEffect>{
-                // The session is cleared before moving to the login screen.
+                // The session is cleared before moving to the login screen, and so are the screens
+                // that the drawer saved, so that none brings back this member's rows after a log in.
                 sessionManager.destroySession()
+                navigator.navController.run { graph.forEach { clearBackStack(it.id) } }
                 navigator.navController.navigate(
                     R.id.login_fragment, null,
                     NavOptions.Builder().setLaunchSingleTop(true).build()
