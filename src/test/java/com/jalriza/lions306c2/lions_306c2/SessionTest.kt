@@ -116,7 +116,9 @@ class SessionTest {
             CountDownLatch(1).await(10500, TimeUnit.MILLISECONDS)
             pull(activity.findViewById(R.id.poat_list_refresh))
             waitFor { session.token != expired && activity.findViewById<View>(R.id.flash).visibility == View.GONE }
-            // the app goes on with the new token
+            // the next pull loads the feed with the new token
+            pull(activity.findViewById(R.id.poat_list_refresh))
+            waitFor { activity.feedSize() > 0 }
             activity.drawer().menu.performIdentifierAction(R.id.announcementListFragment, 0)
             waitFor { (activity.findViewById<RecyclerView>(R.id.announcement_list)?.adapter?.itemCount ?: 0) > 0 }
         }

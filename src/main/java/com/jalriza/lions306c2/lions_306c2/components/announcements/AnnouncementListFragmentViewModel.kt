@@ -69,6 +69,6 @@ fun announcementListFragmentUpdate(
         is GetListSuccess -> Next.next(model.copy(error = false, loading = false, page = event.response.current_page,
             total = event.response.total, list = model.list + event.response.data))
         is GetListError -> Next.next(model.copy(loading = false, error = true))
-        is Unauthenticated -> Next.dispatch(setOf(UnauthenticatedEffect))
+        is Unauthenticated -> Next.next(model.copy(loading = false), setOf(UnauthenticatedEffect))
     }
 }

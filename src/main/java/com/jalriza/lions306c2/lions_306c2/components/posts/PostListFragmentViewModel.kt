@@ -189,8 +189,10 @@ fun postListFragmentUpdate(
                 loading = false
                 )
         )
-        is UnAuthenticated -> Next.dispatch(
-            setOf(
+        is UnAuthenticated -> Next.next(
+            model.copy(
+                loading = false
+            ), setOf(
                 UnauthenticatedEffect
             )
         )
@@ -198,6 +200,7 @@ fun postListFragmentUpdate(
             model.copy(
                 list = emptyList(),
                 page = 0,
+                loading = true,
                 error_message = null,
                 error_gettting_data = false,
                 refreshing = false
