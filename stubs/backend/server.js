@@ -445,6 +445,7 @@ function updateProfile(ctx) {
   u.gender = String(toInt(b.gender));
   for (const k of ['email', 'mobile_number', 'birthday', 'address', 'home_number', 'office_number', 'occupation',
     'designation', 'employer', 'occupation_description']) if (b[k] !== undefined && b[k] !== null) u[k] = String(b[k]);
+  if (u.birthday === '') u.birthday = null;   // no date picked: kept as none, as the app reads it
   return member(ctx, u);
 }
 function updateProfilePicture(ctx) {
@@ -555,6 +556,7 @@ const OLD = {
     if (g === 'male' || g === 'female') u.gender = g === 'male' ? '1' : '0';
     for (const k of ['birthday', 'address', 'email', 'mobile_number', 'home_number', 'office_number', 'occupation',
       'designation', 'employer', 'occupation_description']) if (body[k] !== undefined) u[k] = text(body[k]);
+    if (u.birthday === '') u.birthday = null;
     return { status: true };
   },
   'users/change_password': ({ body }) => {

@@ -42,12 +42,12 @@ class AdminActivityCreateTest {
     @Test
     fun storesTheActivityWithAnImageAndItAppearsInTheClubList() {
         val (activity, form) = openForm()
-        type(form, R.id.title, "Board meeting in March")
+        type(form, R.id.title, "Lions Day in March")
         form.findViewById<View>(R.id.project_date_btn).performClick()
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).updateDate(2025, 2, 14)
         okLatestDialog()
-        choose(form, R.id.type, "Regular/Board Meetings")
-        choose(form, R.id.admin_type_value_id, "Board meeting held")
+        choose(form, R.id.type, "Annual Observance")
+        choose(form, R.id.admin_type_value_id, "Lions Day observed")
         type(form, R.id.description, "Quarterly plans")
         val slot = form.findViewById<ImageUploader>(R.id.image_1)
         pickImage(activity, slot, "minutes")
@@ -59,10 +59,10 @@ class AdminActivityCreateTest {
         assertEquals("", form.findViewById<TextView>(R.id.title).text.toString())
         assertNull(slot.value)
 
-        val row = clubList().first { it.getString("title") == "Board meeting in March" }
+        val row = clubList().first { it.getString("title") == "Lions Day in March" }
         assertEquals("2025-03-14", row.getString("date"))
-        assertEquals("Regular/Board Meetings", row.getString("category_name"))
-        assertEquals("Board meeting held", row.getString("sub_category_name"))
+        assertEquals("Annual Observance", row.getString("category_name"))
+        assertEquals("Lions Day observed", row.getString("sub_category_name"))
         assertEquals("Quarterly plans", row.getString("description"))
         assertEquals(image, row.getInt("img_1"))
     }

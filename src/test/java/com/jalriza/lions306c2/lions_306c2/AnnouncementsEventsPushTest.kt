@@ -2,7 +2,10 @@ package com.jalriza.lions306c2.lions_306c2
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -75,6 +78,26 @@ class AnnouncementsEventsPushTest {
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { activity.announcementTitles().firstOrNull() == "Late notice" }
         assertEquals(16, activity.announcementTitles().size)
+    }
+
+    @Test
+    fun announcementWithoutPictureShowsNone() {
+        val activity = startSignedIn("1002")
+        activity.openFromDrawer(R.id.announcementListFragment)
+        fun pictures(): Map<String, Drawable?> {
+            activity.announcementTitles()
+            val list = activity.findViewById<RecyclerView>(R.id.announcement_list)
+            return (0 until list.childCount).map { list.getChildAt(it) }.associate {
+                it.findViewById<TextView>(R.id.announcement_title).text.toString() to it.findViewById<ImageView>(R.id.announcement_img).drawable
+            }
+        }
+        waitFor { pictures()["District convention dates"] is BitmapDrawable }
+        addAnnouncement("Late notice")
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.announcement_list_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { pictures().keys.firstOrNull() == "Late notice" && pictures()["District convention dates"] is BitmapDrawable }
+        assertEquals(listOf("District convention dates"), pictures().filterValues { it != null }.keys.toList())
     }
 
     @Test

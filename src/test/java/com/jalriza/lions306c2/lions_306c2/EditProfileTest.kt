@@ -12,6 +12,7 @@ import com.jalriza.lions306c2.lions_306c2.model.SessionManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,21 @@ class EditProfileTest {
         assertEquals("1", member.getString("gender"))
         assertEquals("Teacher", member.getString("occupation"))
         assertEquals("1982-11-02", member.getString("birthday"))
+    }
+
+    @Test
+    fun savedWithoutABirthdayTheFormFillsAgain() {
+        start("1008")
+        openProfile("Hasini Gunawardena")
+        type(R.id.occupation, "Nurse")
+        save()
+        until { atStub("1008").optString("occupation") == "Nurse" }
+        assertTrue(atStub("1008").isNull("birthday"))
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        confirm()
+        until { activity.findViewById<View>(R.id.username) == null }
+        openProfile("Hasini Gunawardena")
+        assertEquals("Nurse", activity.findViewById<EditText>(R.id.occupation).text.toString())
     }
 
     @Test

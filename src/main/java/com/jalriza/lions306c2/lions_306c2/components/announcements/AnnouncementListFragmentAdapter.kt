@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 import com.jalriza.lions306c2.lions_306c2.R
 import com.jalriza.lions306c2.lions_306c2.model.dto.Announcement
@@ -33,9 +34,13 @@ class AnnouncementListFragmentAdapter(val list: ArrayList<Announcement>) :
     override fun onBindViewHolder(holder: AnnouncementItemViewHolder, position: Int) {
         val announcement = list[position]
 
-        // An image is loaded only when image_src is set. Title and body are always bound.
+        // An image is loaded only when image_src is set; otherwise the row is cleared, so a recycled
+        // row shows no other announcement's picture. Title and body are always bound.
         if (announcement.image_src != null) {
             holder.image.loadImage(announcement.image_src!!, getProgressDrawable(holder.image.context))
+        } else {
+            Glide.with(holder.image).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.title.text = announcement.title
         holder.description.text = announcement.body
