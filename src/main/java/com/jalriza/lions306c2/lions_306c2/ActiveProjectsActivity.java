@@ -97,6 +97,7 @@ public class ActiveProjectsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(code);
         // Reset so the next instance of this screen requests page 0 again.
         ActiveProjectsPagination.PAGE = 0;
     }
@@ -275,17 +276,17 @@ public class ActiveProjectsActivity extends AppCompatActivity {
         notification_count = (TextView) findViewById(R.id.notification_count);
 
 
-        // Re-posts itself every 2000 ms. The badge text is updated from
-        // DataHolder.notifications_count only while the session is logged in.
+        // Re-posts itself every 2000 ms while the session is logged in, updating the badge text
+        // from DataHolder.notifications_count.
         code = new Runnable() {
             @Override
             public void run() {
                 if(session.isloggedIn()){
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
 
             }
         };
