@@ -130,10 +130,10 @@ public class AddActivity extends AppCompatActivity {
             public void run() {
                 if(session.isloggedIn()){
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
 
             }
         };
@@ -156,6 +156,12 @@ public class AddActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
         NavigationHelper.setupDrawer(a_context,session,navigationView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(code);
+        super.onDestroy();
     }
 
     @Override
