@@ -233,6 +233,7 @@ public class AddAdministrationActivity extends AppCompatActivity {
                 }
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(request);
