@@ -216,6 +216,7 @@ public class AddNotificationActivity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(obj_request);
