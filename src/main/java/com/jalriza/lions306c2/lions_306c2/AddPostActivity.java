@@ -114,8 +114,11 @@ public class AddPostActivity extends AppCompatActivity {
                 img_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),path);
                 iv_image.setImageBitmap(img_bitmap);
 
-            }catch(Exception e){
+            }catch(Exception | OutOfMemoryError e){
                 e.printStackTrace();
+                img_bitmap = null;
+                iv_image.setImageBitmap(no_img);
+                Toast.makeText(a_context,"Could not load the selected image.",Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -258,6 +261,7 @@ public class AddPostActivity extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(obj_request);
