@@ -324,6 +324,7 @@ public class AddProject extends AppCompatActivity {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError{
+                    throw error;
 
                 }
             });
