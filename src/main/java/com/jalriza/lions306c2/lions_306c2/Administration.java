@@ -172,10 +172,11 @@ public class Administration extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if (response.length() > 0) {
                     AdministrationPagination.PAGE += 1;
-
                 }
 
             }
