@@ -205,7 +205,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
 				@Override
 				public void retry(VolleyError error) throws VolleyError {
-
+					throw error;
 				}
 			});
 
