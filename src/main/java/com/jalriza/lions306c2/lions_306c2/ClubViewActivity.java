@@ -87,8 +87,9 @@ public class ClubViewActivity extends AppCompatActivity {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					// Network errors are only logged, and the views keep their layout defaults.
+					// Network errors are logged and reported with a toast, and the views keep their layout defaults.
 					error.printStackTrace();
+					Toast.makeText(a_context, "Could not load club information. Please check your connection.", Toast.LENGTH_LONG).show();
 				}
 			});
 
