@@ -154,8 +154,10 @@ public class ClubsActivity extends AppCompatActivity {
 						e.printStackTrace();
 					}
 
-					adapter.notifyDataSetChanged();
-					data_loading = false;
+				}
+				adapter.notifyDataSetChanged();
+				data_loading = false;
+				if (response.length() > 0) {
 					ClubsPagination.PAGE += 1;
 				}
 			}
