@@ -123,8 +123,8 @@ public class EditAdministration extends AppCompatActivity implements Administrat
 
     @Override
     public void onUploadImage(int position) {
-        // Only one slot can be pending at a time, and a second pick overwrites this value. The
-        // upload response reads it when the response arrives, not when the request was sent.
+        // A second pick overwrites this value. Each upload copies it when its request is built,
+        // and its response uses that copy.
         current_upload_field = img_list.get(position).getField();
         selectImage();
     }
@@ -305,6 +305,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
             json.put("image", GeneralHelper.imageToString(img_bitmap));
             json.put("id", project_id);
             json.put("field", current_upload_field);
+            final String upload_field = current_upload_field;
             JsonObjectRequest json_req = new JsonObjectRequest(Request.Method.POST, Config.BASE_URL + "administration_activities/update_project_image", json,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -313,7 +314,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
                             try {
                                 if (response.getBoolean("status")) {
                                     DebugHelper.makeToast(a_context, "Image updated");
-                                    getImage(response.getString("img_path"),current_upload_field);
+                                    getImage(response.getString("img_path"),upload_field);
 
                                 } else {
                                     DebugHelper.makeToast(a_context, "Image update failed");
@@ -347,7 +348,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(json_req);
@@ -554,7 +555,7 @@ public class EditAdministration extends AppCompatActivity implements Administrat
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(json_req);
