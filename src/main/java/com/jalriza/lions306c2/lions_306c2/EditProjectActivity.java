@@ -463,7 +463,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(a_context).addTorequestque(jsonObjectRequest);
@@ -824,7 +824,7 @@ public class EditProjectActivity extends AppCompatActivity implements ServiceAct
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
 
