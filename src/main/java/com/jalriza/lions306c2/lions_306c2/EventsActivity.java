@@ -104,6 +104,7 @@ public class EventsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(code);
 
         EventsPagination.PAGE = 0;
     }
@@ -150,6 +151,7 @@ public class EventsActivity extends AppCompatActivity {
     }
 
     private void load_posts(){
+        data_loading = true;
         JSONObject postData = new JSONObject();
         try {
             postData.put("page",EventsPagination.PAGE);
@@ -174,10 +176,11 @@ public class EventsActivity extends AppCompatActivity {
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if (response.length() > 0){
                     EventsPagination.PAGE ++;
-
                 }
             }
         }, new Response.ErrorListener() {
@@ -213,6 +216,7 @@ public class EventsActivity extends AppCompatActivity {
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
                 }else{
                     handler.removeCallbacks(this);
+                    return;
                 }
 
                 handler.postDelayed(this,2000);
