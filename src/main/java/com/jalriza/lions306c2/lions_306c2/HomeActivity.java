@@ -41,6 +41,7 @@ public class HomeActivity extends AppCompatActivity {
                 notification_count.setText(String.valueOf(DataHolder.notifications_count));
             }else{
                 handler.removeCallbacks(this);
+                return;
             }
             handler.postDelayed(this,2000);
         }
@@ -115,5 +116,11 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Returns true without inflating a menu, so the toolbar shows no menu items.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(code);
+        super.onDestroy();
     }
 }
