@@ -76,14 +76,17 @@ public class MembersActivity extends AppCompatActivity {
         no_img = BitmapFactory.decodeResource(getResources(),R.drawable.no_profile_pic);
 
         setupToolbar("Members");
-        // Offline, the list is never requested and its container is hidden; checkUi below still
-        // runs on whatever pagination state is left over.
+        // Offline, the list is never requested, its container is hidden and the page buttons are
+        // disabled.
         if (GeneralHelper.isNetworkAvailable(MembersActivity.this)){
             load_list();
             container.setVisibility(View.VISIBLE);
         }else{
             container.setVisibility(View.INVISIBLE);
             page_nu_tv.setText("");
+            disableBtn(prev_btn);
+            disableBtn(next_btn);
+            return;
         }
 
         // This runs before any response arrives; it runs again once a non-empty page has been
@@ -105,7 +108,7 @@ public class MembersActivity extends AppCompatActivity {
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UsersPagination.PAGE<=UsersPagination.getNumPages()){
+                if (UsersPagination.PAGE+1<UsersPagination.getNumPages()){
                     UsersPagination.PAGE++;
                     load_list();
                 }
@@ -155,7 +158,7 @@ public class MembersActivity extends AppCompatActivity {
 
         // PAGE is zero-based, so the last page is numPages - 1. For example, PAGE 4 of 5 pages
         // disables Next and shows "5 / 5".
-        if (UsersPagination.getNumPages() == UsersPagination.PAGE+1){
+        if (UsersPagination.getNumPages() <= UsersPagination.PAGE+1){
             disableBtn(next_btn);
         }else{
             enableBtn(next_btn);
@@ -178,11 +181,13 @@ public class MembersActivity extends AppCompatActivity {
         String url = Config.BASE_URL + "users/get_member_data";
 
 
+            final ArrayList<Member> request_list = list;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST, url, paginator,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (request_list != list) return;
                             try {
                                 boolean resp_status = response.getBoolean("status");
                                 if (resp_status){
@@ -190,8 +195,8 @@ public class MembersActivity extends AppCompatActivity {
                                     // when the page comes back empty.
                                     UsersPagination.ROW_COUNT = response.getInt("count");
                                     JSONArray members = response.getJSONArray("data");
-                                    // An empty page leaves the new list empty and skips checkUi,
-                                    // so the buttons and page label keep their previous state.
+                                    // An empty page leaves the new list empty, sets NO_DATA and
+                                    // still refreshes the buttons and page label.
                                     if(members.length() > 0 ){
                                         UsersPagination.NO_DATA = false;
                                         for(int i=0;i<members.length();i++)
@@ -208,8 +213,8 @@ public class MembersActivity extends AppCompatActivity {
                                             if (post.getBoolean("img_exists")){
                                                 String img_url = post.getString("img_path");
                                                 // Starts with the loading bitmap; loadImage replaces
-                                                // it on success. On failure the loading bitmap
-                                                // remains.
+                                                // it on success. On failure the unavailable bitmap
+                                                // is shown.
                                                 model_post.setImage(loadin_img);
                                                 loadImage(model_post,img_url);
                                             }else{
@@ -217,6 +222,10 @@ public class MembersActivity extends AppCompatActivity {
                                             }
                                             list.add(model_post);
                                         }
+                                        adapter.notifyDataSetChanged();
+                                        checkUi();
+                                    }else{
+                                        UsersPagination.NO_DATA = true;
                                         adapter.notifyDataSetChanged();
                                         checkUi();
                                     }
@@ -253,6 +262,8 @@ public class MembersActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                model.setImage(invalid_img);
+                adapter.notifyDataSetChanged();
             }
         });
 
