@@ -150,6 +150,7 @@ public class NewsActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacks(code);
         PostsPagination.PAGE =0;
     }
 
@@ -286,8 +287,11 @@ public class NewsActivity extends AppCompatActivity
                     {
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if (response.length() > 0)
+                {
                     PostsPagination.PAGE++;
                 }
             }
@@ -344,11 +348,10 @@ public class NewsActivity extends AppCompatActivity
             public void run() {
                 if(session.isloggedIn()) {
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
-
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
             }
         };
 
