@@ -139,8 +139,11 @@ public class NotificationsActivity extends AppCompatActivity {
                     {
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if(response.length() > 0)
+                {
                     NotificationsPagination.PAGE++;
                 }
             }
