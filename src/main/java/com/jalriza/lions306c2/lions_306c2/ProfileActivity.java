@@ -191,7 +191,7 @@ public class ProfileActivity extends AppCompatActivity
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-
+                    throw error;
                 }
             });
             GlobalQueue.getmInstance(ProfileActivity.this).addTorequestque(upload_pic);
