@@ -36,7 +36,7 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Set on every start, even when the service stops itself right after because no one is
-        // logged in.
+        // logged in; onDestroy clears it, so the next NewsActivity starts the service again.
         DataHolder.is_service_running = true;
 
         s_context = this;
@@ -73,10 +73,10 @@ public class MyService extends Service {
         public void run() {
             if (session.isloggedIn()) {
                 getNotificatiosCount();
+                handler.postDelayed(this, 8000);
             } else {
                 stopSelf();
             }
-            handler.postDelayed(this, 8000);
         }
     };
 
@@ -116,6 +116,15 @@ public class MyService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(code);
+        }
+        DataHolder.is_service_running = false;
+        super.onDestroy();
     }
 
     @Override
