@@ -14,6 +14,11 @@ class AddFragment: Fragment(R.layout.fragment_add) {
     lateinit var vm: BaseViewModel<AddFragmentModel, AddFragmentEvent>
     lateinit var disposable: Disposable
 
+    override fun onStop() {
+        super.onStop()
+        disposable.dispose()
+    }
+
     override fun onStart() {
         super.onStart()
         vm = getViewModel(AddFragmentViewModel::class)
