@@ -769,9 +769,15 @@ class AddServiceActivityFragment : Fragment(R.layout.fragment_add_service_activi
         validateLionHours()
         validateValue()
         validateQty()
-        // The category, sub category and chairman getters are not part of this result.
+        // The category, sub category and chairman getters have no error text, so the first of
+        // their messages is shown as a toast.
+        val dropdownError = getCategoryError() ?: getSubCategoryError() ?: getChairmanError()
+        if (dropdownError != null) {
+            Toast.makeText(context, dropdownError, Toast.LENGTH_SHORT).show()
+        }
         return getTitleError() == null && getProjectImageError() == null && getProjectDateError() == null && getVenueError() == null
                 && getBeneficiariesError() == null && getProjectHoursError() == null && getValueError() == null && getQtyError() == null
+                && dropdownError == null
     }
 
     /**
