@@ -184,7 +184,10 @@ class AddServiceActivityFragmentViewModel @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
                     .map {
-                            response -> ServiceCategoriesReveivedEvent(response)
+                            response -> ServiceCategoriesReveivedEvent(response) as AddServiceActivityFragmentEvent
+                    }
+                    .onErrorReturn {
+                            e -> ErrorEvent(e.message.toString())
                     }
             }
         })
@@ -195,7 +198,10 @@ class AddServiceActivityFragmentViewModel @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
                     .map { response ->
-                        ServiceSubCategoriesReceivedEvent(response)
+                        ServiceSubCategoriesReceivedEvent(response) as AddServiceActivityFragmentEvent
+                    }
+                    .onErrorReturn {
+                            e -> ErrorEvent(e.message.toString())
                     }
             }
         })
@@ -206,7 +212,10 @@ class AddServiceActivityFragmentViewModel @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
                     .map {
-                            response -> ClubMembersReceivedEvent(response)
+                            response -> ClubMembersReceivedEvent(response) as AddServiceActivityFragmentEvent
+                    }
+                    .onErrorReturn {
+                            e -> ErrorEvent(e.message.toString())
                     }
             }
         })
@@ -400,6 +409,7 @@ fun addServiceActivityFragmentUpdate(
         )
         is ErrorEvent -> Next.next(
             model.copy(
+                processing = false,
                 error = event.message
             ), setOf(
                 HideProcessingEffect
