@@ -82,6 +82,11 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
 
     }
 
+    override fun onStop() {
+        disposable.dispose()
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
         vm = getViewModel(AdminActivityCreateViewModel::class)
@@ -474,13 +479,15 @@ class AdminActivityCreateFragment : Fragment(R.layout.fragment_admin_activity_cr
 
     /**
      * Both validators run first so that each field shows its error. The result is true only when
-     * title and project date are both filled.
+     * title and project date are both filled and a category and sub category are available.
      */
     fun validate(): Boolean {
         validateTitle()
         validateProjectDate()
         return getTitleError() == null
                 && getProjectDateError() == null
+                && getCategoryError() == null
+                && getSubCategoryError() == null
     }
 
     /**
