@@ -213,7 +213,9 @@ createEffectHandler(applicationState, fileRepository,
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .toObservable()
                                     .map {
-                                        AdminCategoriesReveivedEvent(it)
+                                        AdminCategoriesReveivedEvent(it) as AdminActivityCreateEvent
+                                    }.onErrorReturn {
+                                        ErrorEvent(it.message.toString())
                                     }
                         }
                     })
@@ -226,7 +228,9 @@ createEffectHandler(applicationState, fileRepository,
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .toObservable()
                                     .map {
-                                        AdminSubCategoriesReceivedEvent(it)
+                                        AdminSubCategoriesReceivedEvent(it) as AdminActivityCreateEvent
+                                    }.onErrorReturn {
+                                        ErrorEvent(it.message.toString())
                                     }
                         }
                     })
@@ -416,10 +420,10 @@ fun adminActivityCreateFragmentUpdate(
             )
         }
         is ErrorEvent -> {
-            // ErrorEvent sets error and hides the animation but leaves processing and the upload
-            // flags as they are.
+            // ErrorEvent sets error, clears processing and hides the animation but leaves the
+            // upload flags as they are.
             next(
-                model.copy(error = event.message),
+                model.copy(error = event.message, processing = false),
                 setOf(HideProcessingEffect)
             )
         }
