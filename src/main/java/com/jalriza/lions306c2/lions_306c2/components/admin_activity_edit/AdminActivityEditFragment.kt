@@ -308,6 +308,11 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
         initInputs()
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     fun setCategory(categoryId: Int) {
         // If no category has this id the selection stays unchanged; if several match, the last one
         // wins.
@@ -517,9 +522,10 @@ class AdminActivityEditFragment : Fragment(R.layout.fragment_admin_activity_edit
     fun validate(): Boolean {
         validateTitle()
         validateProjectDate()
-        // Both validators run first so both error labels are refreshed; only title and project
-        // date decide whether saving goes ahead.
-        return getTitleError() == null && getProjectDateError() == null
+        // Both validators run first so both error labels are refreshed; title, project date and
+        // non-empty category and sub category lists decide whether saving goes ahead.
+        return getTitleError() == null && getProjectDateError() == null &&
+            getCategoryError() == null && getSubCategoryError() == null
     }
 
     fun validateTitle() {
