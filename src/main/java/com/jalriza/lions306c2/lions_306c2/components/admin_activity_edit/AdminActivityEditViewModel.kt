@@ -139,7 +139,8 @@ class AdminActivityEditViewModel @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
-                    .map { response -> AdminCategoriesReveivedEvent(response) }
+                    .map { response -> AdminCategoriesReveivedEvent(response) as AdminActivityEditEvent }
+                    .onErrorReturn { err -> ErrorEvent(err.message.toString()) }
             }
         }
         .addTransformer(GetAdminSubCategoriesEffect::class.java){upstream ->
@@ -148,7 +149,8 @@ class AdminActivityEditViewModel @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
-                    .map {response -> AdminSubCategoriesReceivedEvent(response) }
+                    .map {response -> AdminSubCategoriesReceivedEvent(response) as AdminActivityEditEvent }
+                    .onErrorReturn { err -> ErrorEvent(err.message.toString()) }
             }
         }
         .addTransformer(UpdateAdminActivityEffect::class.java, { upstream ->
@@ -430,6 +432,7 @@ fun adminActivityEditFragmentUpdate(
 
     is ErrorEvent -> Next.next(
         model.copy(
+            processing = false,
             error = event.message
         ),
         setOf(HideProcessingEffect)
