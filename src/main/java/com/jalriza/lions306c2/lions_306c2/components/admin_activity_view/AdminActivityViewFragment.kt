@@ -362,9 +362,14 @@ class AdminActivityViewFragment : Fragment(R.layout.fragment_admin_activity_view
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscription lives only as long as the view; onViewCreated subscribes again.
+        disposable.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The subscription lives until onDestroy, not until the view is destroyed.
         disposable.dispose()
     }
 
