@@ -88,7 +88,10 @@ class AdminActivityViewViewModel @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .toObservable()
                         .map { r ->
-                            return@map OnSessionInfoSuccess(r)
+                            return@map OnSessionInfoSuccess(r) as AdminActivityViewEvent
+                        }
+                        .onErrorReturn { e ->
+                            return@onErrorReturn OnError(e.message)
                         }
                 }
             }
@@ -202,9 +205,11 @@ class AdminActivityViewViewModel @Inject constructor(
                         .toObservable()
                         .map { response ->
                             if (response.code() == 401) {
-                                // A 401 maps to Unauthenticated. Every other response maps to
-                                // DeleteSuccess.
+                                // A 401 maps to Unauthenticated, any other failure status to
+                                // OnError, and a successful response to DeleteSuccess.
                                 return@map Unauthenticated as AdminActivityViewEvent
+                            } else if (!response.isSuccessful) {
+                                return@map OnError("Error deleting item") as AdminActivityViewEvent
                             } else {
                                 // The response body is never read on this path, so an empty body
                                 // cannot raise an error here.
