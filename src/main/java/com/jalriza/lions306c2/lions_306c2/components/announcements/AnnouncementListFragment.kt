@@ -1,6 +1,7 @@
 package com.jalriza.lions306c2.lions_306c2.components.announcements
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 
@@ -70,7 +71,8 @@ class AnnouncementListFragment : Fragment(R.layout.fragment_announcement_list) {
                     false
             },
             {
-                // errors are ignored
+                // errors are logged
+                Log.e("AnnouncementListFragment", "model stream failed", it)
             })
         // load the next page when the end of the list comes near
         requireView().findViewById<RecyclerView>(R.id.announcement_list).addOnScrollListener(object:RecyclerView.OnScrollListener(){
@@ -93,6 +95,11 @@ class AnnouncementListFragment : Fragment(R.layout.fragment_announcement_list) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.announcement_list_refresh).isRefreshing = false
 
         }
+    }
+
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
