@@ -59,9 +59,13 @@ class ClubAdminActivityListAdapter(
         if(item.created!=null)  {
             // Shows the relative time followed by the raw value, as "<time ago> - <created>".
             holder.created_time.text = "${formatTimeAgo(item.created)} - ${item.created}"
+        } else {
+            holder.created_time.text = ""
         }
         if(item.date!=null){
             holder.date.text = simpleDate(item.date)
+        } else {
+            holder.date.text = ""
         }
         // Only an explicit 0 marks a pending approval step; null counts as passed
         when {
