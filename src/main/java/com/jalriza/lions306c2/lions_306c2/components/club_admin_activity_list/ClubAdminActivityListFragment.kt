@@ -90,6 +90,11 @@ class ClubAdminActivityListFragment : Fragment(R.layout.fragment_club_admin_acti
         viewModel.dispactEvent(ViewInfo(item.id))
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Refreshes each time the fragment comes back to the foreground, for example after
