@@ -66,8 +66,10 @@ class ClubServiceActivityListAdapter(val list:ArrayList<ServiceActivity>,val ite
         if(item.created!=null)
             // Shows the relative time from formatTimeAgo, then the raw created value after a dash.
             holder.created_time.text="${formatTimeAgo(item.created)} - ${item.created}"
+        else holder.created_time.text=""
 
         if (item.project_date!=null)holder.date.text= simpleDate(item.project_date)
+        else holder.date.text=""
 
         // Only an explicit 0 marks a level as pending; the first pending level wins
         if (item.club_secretary_approval==0) {
