@@ -110,6 +110,11 @@ class ClubServiceActivityListFragment : Fragment(R.layout.fragment_club_service_
         }
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
