@@ -65,7 +65,9 @@ class CpeAdminActivityFragment : Fragment(R.layout.fragment_cpe_admin_activity),
                 } else {
                     requireView().findViewById<RelativeLayout>(R.id.noData).visibility = View.GONE
                 }
-            }, {})
+            }, {
+                view?.findViewById<RelativeLayout>(R.id.errors)?.visibility = View.VISIBLE
+            })
 
         // Loads the next page when the list is scrolled close to its end
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -86,6 +88,11 @@ class CpeAdminActivityFragment : Fragment(R.layout.fragment_cpe_admin_activity),
                         false
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
     }
 
     override fun onResume() {
