@@ -48,9 +48,13 @@ class CpeAdminActivityListAdapter(
         holder.club.text = item.club_name
         if (item.created != null) {
             holder.created_time.text = formatTimeAgo(item.created).plus(" - ").plus(item.created)
+        } else {
+            holder.created_time.text = ""
         }
         if (item.date != null) {
             holder.date.text = simpleDate(item.date)
+        } else {
+            holder.date.text = ""
         }
         holder.itemView.setOnClickListener {
             itemClickListener.onItemClick(item)
