@@ -127,6 +127,12 @@ class CpeServiceActivityFragment : Fragment(R.layout.fragment_cpe_service_activi
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscription reads views of this fragment's view, so it ends with that view.
+        disposable.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Ends the model subscription taken in onViewCreated.
