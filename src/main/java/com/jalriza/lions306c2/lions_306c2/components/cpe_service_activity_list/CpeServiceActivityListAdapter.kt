@@ -60,9 +60,13 @@ class CpeServiceActivityListAdapter(
         if (item.created != null)
             holder.created_time.text =
                 "${formatTimeAgo(item.created)} - ${item.created}"
+        else
+            holder.created_time.text = ""
 
         if (item.project_date != null)
             holder.date.text = simpleDate(item.project_date)
+        else
+            holder.date.text = ""
         holder.club.text = item.club_name
 
 
