@@ -98,6 +98,11 @@ class EditProfileFragment: Fragment(R.layout.fragment_edit_profile){
 
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
 
