@@ -129,10 +129,14 @@ class EditProfileViewModel @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .toObservable()
                         .map {
-                            // The status code is not checked here, so any reply counts as success.
-                            // Only a thrown error gives UpdateProfilePictureFailed.
-                            applicationState.checkLogin()
-                            UpdateProfilePictureSuccess as EditProfileEvent
+                            // Only a successful status code counts as success. Any other reply,
+                            // or a thrown error, gives UpdateProfilePictureFailed.
+                            if (it.isSuccessful) {
+                                applicationState.checkLogin()
+                                UpdateProfilePictureSuccess as EditProfileEvent
+                            } else {
+                                UpdateProfilePictureFailed as EditProfileEvent
+                            }
                         }
                         .onErrorReturn { UpdateProfilePictureFailed }
                     data
