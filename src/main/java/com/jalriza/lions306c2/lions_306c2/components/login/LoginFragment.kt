@@ -80,6 +80,11 @@ class LoginFragment: Fragment(R.layout.fragment_login) {
         }
   }
 
+  override fun onStop() {
+    disposable.dispose()
+    super.onStop()
+  }
+
   override fun onDestroy() {
     disposable.dispose()
     super.onDestroy()
