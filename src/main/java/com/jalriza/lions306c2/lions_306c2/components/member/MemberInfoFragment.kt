@@ -40,7 +40,7 @@ class MemberInfoFragment : Fragment(R.layout.fragment_member_info) {
         // is known.
         requireView().findViewById<ShimmerFrameLayout>(R.id.content_placeholder).startShimmer()
         viewModel = getViewModel(MemberViewModel::class)
-        // Each emission rewrites the whole view; the subscription ends in onDestroy.
+        // Each emission rewrites the whole view; the subscription ends in onDestroyView.
         disposable =  viewModel.model.subscribe { model ->
 
             if (model.loaging){
@@ -119,6 +119,11 @@ class MemberInfoFragment : Fragment(R.layout.fragment_member_info) {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.dispose()
     }
 
     override fun onDestroy() {
