@@ -39,7 +39,8 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
 
         viewModel = getViewModel(MemberListViewModel::class)
         var search = requireView().findViewById<EditText>(R.id.search)
-        viewModel.dispactEvent(GetList(search.text.toString()))
+        var query = search.text.toString()
+        viewModel.dispactEvent(GetList(query))
 
         disposable = viewModel.model.subscribe(
             { model ->
@@ -84,7 +85,8 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
         )
         var searchBtn = requireView().findViewById<Button>(R.id.search_btn)
         searchBtn.setOnClickListener {
-            viewModel.dispactEvent(SearchList(search.text.toString()))
+            query = search.text.toString()
+            viewModel.dispactEvent(SearchList(query))
         }
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.club_service_list)
@@ -99,7 +101,7 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
                     // Prefetch near the end: with 20 rows, this fires once the last visible index
                     // reaches 16.
                     if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 4) {
-                        viewModel.dispactEvent(GetList(search.text.toString()))
+                        viewModel.dispactEvent(GetList(query))
                     }
                 }
             }
@@ -108,7 +110,7 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
             .setOnRefreshListener {
                 // A load is already running, so the refresh is dropped and the spinner hidden at
                 // once.
-                if (!loading) viewModel.dispactEvent(RefreshList(search.text.toString()))
+                if (!loading) viewModel.dispactEvent(RefreshList(search.text.toString().also { query = it }))
                 else requireView().findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh).isRefreshing =
                     false
             }
@@ -121,6 +123,11 @@ class MembersFragment : Fragment(R.layout.fragment_members), MemberListAdapter.I
 
 
     lateinit var disposable: Disposable
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Releases the subscription made in onViewCreated.
