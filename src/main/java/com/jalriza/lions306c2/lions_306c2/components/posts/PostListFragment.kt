@@ -122,6 +122,11 @@ class PostListFragment: Fragment(R.layout.fragment_post_list), ServiceActivityIt
         viewModel.dispactEvent( ViewDetails( item.id ) )
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
