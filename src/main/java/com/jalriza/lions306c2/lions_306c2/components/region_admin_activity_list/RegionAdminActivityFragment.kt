@@ -116,6 +116,11 @@ class RegionAdminActivityFragment : Fragment(R.layout.fragment_region_admin_acti
         }
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onItemClick(item: AdministrationActivity) {
         // Only the id is passed; the view model decides what the click opens.
         viewModel.dispactEvent(ViewInfo(item.id))
