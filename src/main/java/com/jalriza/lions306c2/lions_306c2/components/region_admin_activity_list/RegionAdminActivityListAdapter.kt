@@ -51,9 +51,13 @@ class RegionAdminActivityListAdapter(
         if (item.created != null) {
             // Shows the relative time followed by the raw value, separated by " - ".
             holder.created_time.text = formatTimeAgo(item.created).plus(" - ").plus(item.created)
+        } else {
+            holder.created_time.text = ""
         }
         if (item.date != null) {
             holder.date.text = simpleDate(item.date)
+        } else {
+            holder.date.text = ""
         }
         // Rebound on each bind so a recycled holder reports its current item.
         holder.itemView.setOnClickListener {
