@@ -62,7 +62,9 @@ class RegionServiceActivityFragment:
       }else{
         requireView().findViewById<RelativeLayout>(R.id.noData).visibility = View.GONE
       }
-    },{})
+    },{
+      view?.findViewById<RelativeLayout>(R.id.club_service_errors)?.visibility = View.VISIBLE
+    })
 
     requireView().findViewById<RecyclerView>(R.id.club_service_list).addOnScrollListener(object : RecyclerView.OnScrollListener(){
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -100,6 +102,11 @@ class RegionServiceActivityFragment:
     }else{
       requireView().findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh).isRefreshing = false
     }
+  }
+
+  override fun onDestroyView() {
+    disposable.dispose()
+    super.onDestroyView()
   }
 
   override fun onDestroy() {
