@@ -53,11 +53,11 @@ RecyclerView.Adapter<RegionServiceActivityListAdapter.ServiceItemViewHolder>() {
         item.created?.let {
             // Shows the relative time followed by the raw created value, joined by " - ".
             holder.created_time.text = "${formatTimeAgo(it)} - $it"
-        }
+        } ?: run { holder.created_time.text = "" }
 
         item.project_date?.let {
             holder.date.text = simpleDate(it)
-        }
+        } ?: run { holder.date.text = "" }
 
         holder.club.text = item.club_name
 
