@@ -341,6 +341,11 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
 
 
 
+    override fun onDestroyView() {
+        if (::disposable.isInitialized) disposable.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * A cancelled pick, or a result without a uri, is ignored. Codes not issued by this fragment
      * go to super.
@@ -797,6 +802,9 @@ class ServiceActivityEditFragment: Fragment(R.layout.fragment_service_activity_e
         return (
                 getTitleError() == null &&
                         getProjectImageError() == null &&
+                        getCategoryError() == null &&
+                        getSubCategoryError() == null &&
+                        getChairmanError() == null &&
                         getProjectDateError() == null &&
                         getVenueError() == null &&
                         getBeneficiariesError() == null &&
