@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Wires the edit screen's update function to its effect handlers. Each network effect is turned
  * into exactly one event per request, so the update function only ever sees events and never
- * exceptions, except for the three list fetches below.
+ * exceptions.
  */
 class ServiceActivityEditFragmentViewModel @Inject constructor(
         applicationState: ApplicationState,
@@ -163,16 +163,16 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                 }
                 .addTransformer(GetServiceCategoriesEffect::class.java) { effect ->
                     effect.switchMap {
-                        // There is no onErrorReturn here or in the sub-category and member
-                        // fetches. A failure is never turned into an event and propagates out of
-                        // the effect handler instead.
+                        // A failure here or in the sub-category and member fetches is turned
+                        // into an ErrorEvent instead of propagating out of the effect handler.
                         serviceCategoryRepository.getServiceCategories()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map {
+                                .map<ServiceActivityEditFragmentEvent> {
                                     ServiceCategoriesReveivedEvent(it)
                                 }
+                                .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
                 .addTransformer(GetServiceSubCategoriesEffect::class.java) { effect ->
@@ -181,9 +181,10 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map {
+                                .map<ServiceActivityEditFragmentEvent> {
                                     ServiceSubCategoriesReceivedEvent(it)
                                 }
+                                .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
                 .addTransformer(GetClubMembersEffect::class.java) { effect ->
@@ -192,9 +193,10 @@ class ServiceActivityEditFragmentViewModel @Inject constructor(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toObservable()
-                                .map {
+                                .map<ServiceActivityEditFragmentEvent> {
                                     ClubMembersReceivedEvent(it)
                                 }
+                                .onErrorReturn { ErrorEvent(it.message.toString()) }
                     }
                 }
                 .addTransformer(UpdateServiceActivityEffect::class.java) { effect ->
