@@ -272,6 +272,10 @@ class ServiceActivityInfoFragment : Fragment(R.layout.fragment_service_activity_
 
         })
     }
+    override fun onDestroyView(){
+        super.onDestroyView()
+        disposable.dispose()
+    }
     override fun onDestroy(){
         super.onDestroy()
         // The model subscription is disposed here, at fragment destruction.
