@@ -81,6 +81,11 @@ class ServiceActivityViewFragment: Fragment(R.layout.fragment_service_activity_v
         }
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Ends the model subscription made in onViewCreated.
