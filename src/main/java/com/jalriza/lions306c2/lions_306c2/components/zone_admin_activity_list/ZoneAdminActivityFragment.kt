@@ -106,6 +106,11 @@ class ZoneAdminActivityFragment: Fragment(R.layout.fragment_zone_admin_activity)
             })
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume unless a request is already running.
