@@ -46,9 +46,13 @@ class ZoneAdminActivityListAdapter(
 
         if(item.created !=null){
             holder.created_time.text= formatTimeAgo(item.created) +" - "+item.created
+        }else{
+            holder.created_time.text= ""
         }
         if(item.date !=null){
             holder.date.text= simpleDate(item.date)
+        }else{
+            holder.date.text= ""
         }
         // The listener is replaced on every bind, so a click reports the item currently shown in
         // that row.
