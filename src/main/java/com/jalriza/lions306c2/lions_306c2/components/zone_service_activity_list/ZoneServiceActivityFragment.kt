@@ -122,8 +122,8 @@ class ZoneServiceActivityFragment : Fragment(R.layout.fragment_zone_service_acti
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposable.dispose()
     }
 }
