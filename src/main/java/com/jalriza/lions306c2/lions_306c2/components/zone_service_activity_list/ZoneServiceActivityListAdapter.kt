@@ -51,10 +51,10 @@ class ZoneServiceActivityListAdapter(val list: ArrayList<ServiceActivity>,val it
         item.created?.let{
             // Shows the relative time, then the raw created value, joined by " - ".
             holder.created_time.text = "${formatTimeAgo(it)} - $it"
-        }
+        } ?: holder.created_time.setText("")
         item.project_date?.let{
             holder.date.text = simpleDate(it)
-        }
+        } ?: holder.date.setText("")
         holder.club.text = item.club_name
 
         // The listener is set again on each bind, so a recycled row reports its current item and
