@@ -95,7 +95,7 @@ public class GeneralHelper {
 
         // new_size starts at the limit, so at least one compression runs. Quality drops by 5 after
         // every pass, including the one that fit.
-        while (new_size >= mx_fs){
+        while (new_size >= mx_fs && new_quality >= 0){
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG,new_quality,byteArrayOutputStream);
             byte[] imageBytes = byteArrayOutputStream.toByteArray();
@@ -105,8 +105,9 @@ public class GeneralHelper {
         }
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // Compresses at the quality left after the loop, which is 5 below the last quality tried.
-        bitmap.compress(Bitmap.CompressFormat.JPEG,new_quality,byteArrayOutputStream);
+        // Compresses at the quality left after the loop, which is 5 below the last quality tried,
+        // but never below 0.
+        bitmap.compress(Bitmap.CompressFormat.JPEG,Math.max(new_quality, 0),byteArrayOutputStream);
         byte[] imageBytes = byteArrayOutputStream.toByteArray();
         // Decoding the JPEG bytes gives a bitmap carrying the compression loss. Its byte size is
         // not kept.
