@@ -234,7 +234,7 @@ public class LiveInput extends LinearLayout {
         // The ListView must already have layout params here, or setting the height fails.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1) );
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1) );
         listView.setLayoutParams(params);
     }
 
@@ -244,13 +244,17 @@ public class LiveInput extends LinearLayout {
                 JSONObject jsonTemp = new JSONObject();
                 // The body is {"text": current input}. The reply must be a JSON array of objects
                 // with an integer "id" and a string "label".
-                jsonTemp.put("text", input_box.getText().toString());
+                final String sentText = input_box.getText().toString();
+                jsonTemp.put("text", sentText);
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST,
                         DATA_URL,
                         jsonTemp,
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
+                                // Replies for text that is no longer in the input are ignored.
+                                if (!sentText.equals(input_box.getText().toString()))
+                                    return;
                                 // The list is only cleared on success; after an error the previous
                                 // suggestions stay.
                                 list.clear();
