@@ -194,11 +194,11 @@ class SessionManager @Inject constructor(val context: Context) {
 
     private val decoder = object : Base64Decoder {
         override fun decode(bytes: ByteArray): ByteArray {
-            return Base64.decode(bytes, Base64.DEFAULT)
+            return Base64.decode(bytes, Base64.URL_SAFE)
         }
 
         override fun decode(string: String): ByteArray {
-            return Base64.decode(string, Base64.DEFAULT)
+            return Base64.decode(string, Base64.URL_SAFE)
         }
     }
 
