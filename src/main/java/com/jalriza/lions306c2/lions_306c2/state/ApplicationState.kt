@@ -211,6 +211,8 @@ class ApplicationState @Inject constructor(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Consumer {
                                     Log.d("fcm","b: ${it.body()}")
+                                }, Consumer<Throwable> { e ->
+                                    Log.d("fcm","Storing FCM token failed" + e)
                                 })
                         }
                         Log.d("fcm","token received: ${token != null}")
