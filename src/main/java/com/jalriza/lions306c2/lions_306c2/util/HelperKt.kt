@@ -95,11 +95,11 @@ fun formatTimeAgo(date1: String): String {
         stringTimeAgo = if (cDays > 1L) {
             cDays.toString() + " days "
         } else if (cHours > 1L) {
-            (cHours - (cDays * 24)).toString() + " hours "
+            cHours.toString() + " hours "
         } else if (cMinutes > 1L) {
-            (cMinutes - (cHours * 60)).toString() + " min "
+            cMinutes.toString() + " min "
         } else if (cSeconds > 1L) {
-            (cSeconds - (cMinutes * 60)).toString() + " sec "
+            cSeconds.toString() + " sec "
         } else {
             ""
         }
