@@ -189,7 +189,9 @@ public class Updater{
             // holds the file still on disk, or null.
             DataHolder.PROFILE_PICTURE = this.loadImageFromStorage();
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -206,7 +208,16 @@ public class Updater{
             ContextWrapper cw = new ContextWrapper(this.context);
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
             File f=new File(directory, "profile.jpg");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }catch (FileNotFoundException e){
             e.printStackTrace();
         }
