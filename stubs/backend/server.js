@@ -110,20 +110,13 @@ const lionYear = date => {           // lion years run July to June
 const title = (list, id) => (byId(list, id) || {}).title || null;
 const userName = id => (byId(db.users, id) || {}).username || null;
 
-// Lists: new API pages are 1-based with page_size; old API `page` is a row offset with per_page
-// (a 0-based page index for the projects lists, see pageIndexOf).
+// Lists: new API pages are 1-based with page_size; old API `page` is a 0-based page index with per_page.
 function pageOf(rows, body, defaultSize) {
   const size = Math.min(Math.max(toInt(body.page_size) || defaultSize, 1), 200);
   const page = Math.max(toInt(body.page) || 1, 1);
   return { current_page: page, per_page: size, last_page: Math.max(1, Math.ceil(rows.length / size)),
     total: rows.length, data: rows.slice((page - 1) * size, page * size) };
 }
-function offsetOf(rows, body, defaultSize = 10) {
-  const size = Math.min(Math.max(toInt(body.per_page) || defaultSize, 1), 200);
-  const from = Math.max(toInt(body.page) || 0, 0);
-  return rows.slice(from, from + size);
-}
-// Old API lists whose screens count `page` as a 0-based page index (the projects lists).
 function pageIndexOf(rows, body, defaultSize = 10) {
   const size = Math.min(Math.max(toInt(body.per_page) || defaultSize, 1), 200);
   const from = Math.max(toInt(body.page) || 0, 0) * size;
@@ -567,7 +560,7 @@ const OLD = {
     u.password = text(body.new_password);
     return { status: true, not_match: false };
   },
-  'users/get_member_data': (ctx) => {           // page = 0-based page index here (not a row offset)
+  'users/get_member_data': (ctx) => {           // page = 0-based page index, as in the other lists
     const rows = searchUsers(lower(ctx.body.search).trim());
     const size = Math.min(Math.max(toInt(ctx.body.per_page) || 25, 1), 200), page = Math.max(toInt(ctx.body.page) || 0, 0);
     return { status: true, count: rows.length, data: rows.slice(page * size, page * size + size).map(u => {
@@ -582,7 +575,7 @@ const OLD = {
       .map(u => ({ id: u.id, label: u.username })) : [];
   },
   // clubs
-  'clubs/get_all_clubs': ({ body }) => offsetOf([...db.clubs].sort((a, b) => a.name.localeCompare(b.name)), body)
+  'clubs/get_all_clubs': ({ body }) => pageIndexOf([...db.clubs].sort((a, b) => a.name.localeCompare(b.name)), body)
     .map(c => { const p = place(c.id); return { id: c.id, name: c.name, zone: text(p.zone.name), region: text(p.region.name), phone: text(c.phone) }; }),
   'clubs/get_club_data': ({ body }) => {
     const c = byId(db.clubs, body.id);
@@ -595,7 +588,7 @@ const OLD = {
     return { status: true, data: d };
   },
   // posts (the same posts are the new API's announcements)
-  'posts/get_posts': (ctx) => offsetOf([...db.posts].sort(newestFirst), ctx.body).map(p => {
+  'posts/get_posts': (ctx) => pageIndexOf([...db.posts].sort(newestFirst), ctx.body).map(p => {
     const img = fileUrl(ctx, p.image);
     return { id: p.id, title: p.title, body: text(p.body), created: p.created, img_exists: !!img, img_path: text(img) };
   }),
@@ -609,7 +602,7 @@ const OLD = {
     return { status: true, id: p.id };
   },
   // events
-  'events/get_events': ({ body }) => offsetOf([...db.events].sort((a, b) => b.date.localeCompare(a.date) || b.id - a.id), body)
+  'events/get_events': ({ body }) => pageIndexOf([...db.events].sort((a, b) => b.date.localeCompare(a.date) || b.id - a.id), body)
     .map(e => ({ id: e.id, title: e.title, body: text(e.body), date: e.date })),
   'events/create_event': ({ body }) => {
     const u = oldAdmin(body.user_id);
@@ -620,7 +613,7 @@ const OLD = {
   },
   // notifications (to everyone; "new" = not yet listed by that user)
   'notifications/get_notifications': ({ body }) => {
-    const rows = offsetOf([...db.notifications].sort(newestFirst), body);
+    const rows = pageIndexOf([...db.notifications].sort(newestFirst), body);
     const uid = toInt(body.user_id), top = Math.max(0, ...db.notifications.map(n => n.id));
     if (oldUser(uid)) notificationsSeen.set(uid, top);
     return rows.map(n => ({ id: n.id, subject: n.subject, body: text(n.body), created: n.created }));
@@ -717,7 +710,7 @@ const OLD = {
   },
   'administration_activities/read': ({ body }) => {
     const clubId = toInt(body.club_id) || (oldUser(body.user_id) || {}).club_id;
-    return offsetOf(db.admin_activities.filter(a => a.club_id === clubId).sort(newestFirst), body)
+    return pageIndexOf(db.admin_activities.filter(a => a.club_id === clubId).sort(newestFirst), body)
       .map(a => ({ id: a.id, title: a.title, date: a.date, status: statusOf(a), description: text(a.description),
         club_secretary_approval: a.club_secretary_approval, category: text(title(db.admin_categories, a.type)) }));
   },
