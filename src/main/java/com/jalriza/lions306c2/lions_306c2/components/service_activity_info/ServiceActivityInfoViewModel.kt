@@ -94,7 +94,10 @@ private fun buildTransformer(
             .observeOn(AndroidSchedulers.mainThread())
             .toObservable()
             .map {r ->
-                OnSessionInfoSuccess(r)
+                OnSessionInfoSuccess(r) as ServiceActivityInfoEvent
+            }
+            .onErrorReturn { e ->
+                OnError(e.message)
             }
     }
     }
@@ -190,9 +193,11 @@ private fun buildTransformer(
             .map {response ->
                 if (response.code() == 401) {
                     Unauthenticated
+                } else if (!response.isSuccessful) {
+                    OnError("Error deleting item")
                 } else {
-                    // The response body is never read on delete, so a non-401 response with no
-                    // body still yields DeleteSuccess.
+                    // The response body is never read on delete, so a successful response with
+                    // no body still yields DeleteSuccess.
                     DeleteSuccess
                 }
             }
