@@ -16,7 +16,7 @@ public class EventsPagination {
     public static void resetPagination()
     {
         PAGE = 0;
-        PER_PAGE = 25;
+        PER_PAGE = 10;
         SEARCH = "";
         ROW_COUNT = 0;
 
