@@ -60,7 +60,7 @@ class ClubAdminActivityListFragment : Fragment(R.layout.fragment_club_admin_acti
 
 
         },{
-
+            view?.findViewById<RelativeLayout>(R.id.errors)?.visibility = View.VISIBLE
         })
         requireView().findViewById<RecyclerView>(R.id.list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -66,7 +66,9 @@ class ClubServiceActivityListFragment : Fragment(R.layout.fragment_club_service_
                 requireView().findViewById<RelativeLayout>(R.id.noData).visibility=View.VISIBLE
             else
                 requireView().findViewById<RelativeLayout>(R.id.noData).visibility=View.GONE
-        },{})
+        },{
+            view?.findViewById<RelativeLayout>(R.id.club_service_errors)?.visibility=View.VISIBLE
+        })
 
         // Requests the next page once the last visible item is near the end of the list
         requireView().findViewById<RecyclerView>(R.id.club_service_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {

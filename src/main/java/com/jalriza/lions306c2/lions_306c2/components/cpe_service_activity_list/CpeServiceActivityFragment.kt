@@ -84,7 +84,9 @@ class CpeServiceActivityFragment : Fragment(R.layout.fragment_cpe_service_activi
             }
 
 
-        }, {})
+        }, {
+            view?.findViewById<RelativeLayout>(R.id.club_service_errors)?.visibility = View.VISIBLE
+        })
 
         requireView().findViewById<RecyclerView>(R.id.club_service_list)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {

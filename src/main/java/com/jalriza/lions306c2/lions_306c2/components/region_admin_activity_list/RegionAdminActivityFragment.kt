@@ -73,7 +73,9 @@ class RegionAdminActivityFragment : Fragment(R.layout.fragment_region_admin_acti
                 } else {
                     requireView().findViewById<RelativeLayout>(R.id.noData).visibility = View.GONE
                 }
-            }, {})
+            }, {
+                view?.findViewById<RelativeLayout>(R.id.errors)?.visibility = View.VISIBLE
+            })
 
         // Loads the next page when the list is scrolled close to its end
         val loadingListener = object : RecyclerView.OnScrollListener() {

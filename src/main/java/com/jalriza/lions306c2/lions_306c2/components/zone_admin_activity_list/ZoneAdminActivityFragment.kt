@@ -67,7 +67,7 @@ class ZoneAdminActivityFragment: Fragment(R.layout.fragment_zone_admin_activity)
                 requireView().findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh).isRefreshing = false
             }
         }, {
-            // errors from the model stream are ignored
+            view?.findViewById<RelativeLayout>(R.id.errors)?.visibility = View.VISIBLE
         })
         requireView().findViewById<RecyclerView>(R.id.list).addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(

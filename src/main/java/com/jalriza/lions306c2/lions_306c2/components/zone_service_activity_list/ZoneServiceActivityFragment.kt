@@ -68,7 +68,7 @@ class ZoneServiceActivityFragment : Fragment(R.layout.fragment_zone_service_acti
                 requireView().findViewById<RelativeLayout>(R.id.noData).visibility =
                     View.GONE
         }, {
-
+            view?.findViewById<RelativeLayout>(R.id.club_service_errors)?.visibility = View.VISIBLE
         })
 
         // Request the next page once the list is scrolled close to its end
