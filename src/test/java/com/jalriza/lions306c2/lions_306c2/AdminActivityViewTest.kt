@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.jalriza.lions306c2.lions_306c2.model.SessionManager
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +109,18 @@ class AdminActivityViewTest {
         confirm()
         waitFor { app.rowTitles() == listOf("Three new members inducted") }
         assertEquals("Successfully deleted", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesKeepsTheActivityOpen() {
+        val app = view("1002", R.id.club_admin_activity_list_fragment, "January board meeting")
+        // meanwhile the club approves it, after which the server refuses to delete it
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v2/admin-activity/approve-club-level/1")
+            .header("Authorization", "bearer " + backend.tokenOf("1002")).patch("{}".toRequestBody()).build()).execute().close()
+        app.findViewById<View>(R.id.userDelete).performClick()
+        confirm()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Error deleting item" }
+        assertEquals("Regular/Board Meetings / Board meeting held", app.text(R.id.project_view_type))
     }
 
     @Test

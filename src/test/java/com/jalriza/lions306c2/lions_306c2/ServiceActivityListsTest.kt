@@ -15,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.jalriza.lions306c2.lions_306c2.util.formatTimeAgo
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -122,6 +125,12 @@ class ServiceActivityListsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.shows(R.id.noData) }
         assertFalse("Blood donation camp" in activity.screen())
+    }
+
+    @Test
+    fun aRowRecordedThirtyHoursAgoSaysThirtyHours() {
+        val created = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() - 30 * 3600_000L))
+        assertEquals("30 hours ago", formatTimeAgo(created))
     }
 
     @Test
