@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11: the record screen's admin activity button and the create form. */
+/** The record screen's admin activity button and the create form. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActivityCreateTest {
     @get:Rule

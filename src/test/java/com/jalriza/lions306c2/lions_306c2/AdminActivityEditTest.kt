@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 12: editing an administration activity: seed activity 1 of club 1, by member 1002, with
+ * Editing an administration activity: seed activity 1 of club 1, by member 1002, with
  * image 8. The view screen's edit action navigates to the form with the activity's id.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 14: the administration activity lists of the four levels. */
+/** The administration activity lists of the four levels. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActivityListsTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13: viewing an administration activity, approving, rejecting and deleting it. */
+/** Viewing an administration activity, approving, rejecting and deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class AdminActivityViewTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 17: announcements, events, the push token and push messages. */
+/** Announcements, events, the push token and push messages. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsEventsPushTest {
     @get:Rule

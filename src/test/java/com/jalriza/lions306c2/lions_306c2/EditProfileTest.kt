@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
-/** Issue 16: editing one's own profile and picture from the drawer header. */
+/** Editing one's own profile and picture from the drawer header. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     @get:Rule

@@ -53,7 +53,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 
 /**
- * Issue 20: the older Java screens for administration, events, posts, notifications, members, clubs,
+ * The older Java screens for administration, events, posts, notifications, members, clubs,
  * profile and settings, each started by intent against the stub's old API.
  */
 @RunWith(RobolectricTestRunner::class)

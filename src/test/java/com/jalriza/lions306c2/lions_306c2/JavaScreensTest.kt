@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The older Java screens (issue 18): log in, guest home, news, notifications, drawer. */
+/** The older Java screens: log in, guest home, news, notifications, drawer. */
 @RunWith(RobolectricTestRunner::class)
 class JavaScreensTest {
     @get:Rule

@@ -43,7 +43,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 19: the older Java screens of service projects, each started by intent against the stub's old API. */
+/** The older Java screens of service projects, each started by intent against the stub's old API. */
 @RunWith(RobolectricTestRunner::class)
 class JavaServiceProjectsTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 15: the members list, its search and a member's info screen. */
+/** The members list, its search and a member's info screen. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest {
     @get:Rule

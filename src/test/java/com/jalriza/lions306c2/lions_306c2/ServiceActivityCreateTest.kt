@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** Issue 9: the record screen and creating a service activity. */
+/** The record screen and creating a service activity. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivityCreateTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: editing a service activity (seeded activity 1, created by member 1006). */
+/** Editing a service activity (seeded activity 1, created by member 1006). */
 @RunWith(RobolectricTestRunner::class)
 class ServiceActivityEditTest {
     @get:Rule

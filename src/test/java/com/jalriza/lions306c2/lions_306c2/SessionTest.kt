@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 6: log in, the session at start, token refresh, log out. */
+/** Log in, the session at start, token refresh, log out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @get:Rule
