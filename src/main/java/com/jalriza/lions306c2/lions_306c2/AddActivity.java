@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.NavigationHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 /**
@@ -65,7 +66,7 @@ public class AddActivity extends AppCompatActivity {
 
 
         // notifications, events and posts are only available to user type 1
-        if(session.getUserType() == 1){
+        if(session.getUserType() == UserType.ADMIN){
             notification.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -18,6 +18,7 @@ import com.jalriza.lions306c2.lions_306c2.fragments.DistrictGovFragment;
 import com.jalriza.lions306c2.lions_306c2.fragments.InternationalPresFragment;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 
 // Home activity class.
 // Responsible for show district gov/ int pres data.
@@ -94,7 +95,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // For user type 0 the icon is hidden and the runnable is never posted, so
         // notification_count stays null.
-        if(session.getUserType() == 0){
+        if(session.getUserType() == UserType.GUEST){
             f.setVisibility(View.GONE);
         }else{
             f.setOnClickListener(new View.OnClickListener() {

@@ -25,6 +25,7 @@ import com.jalriza.lions306c2.lions_306c2.listeners.ProfileUpdateFinishedListene
 import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
 import com.jalriza.lions306c2.lions_306c2.utils.Updater;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Guest entry stores zero for the user, type, club, region and zone ids. Later
                 // screens read these zeros from the session.
-                session.createSession(0,0,0,0,0);
+                session.createSession(0,UserType.GUEST,0,0,0);
                 new Updater(LoginActivity.this);
                 // Finishing here keeps Back on the next screen from returning to login.
                 finish();
@@ -120,11 +121,11 @@ public class LoginActivity extends AppCompatActivity {
                                 JSONObject user_data = response.getJSONObject("data");
                                 JSONObject club_data = response.getJSONObject("club");
                                 int id = user_data.getInt("id");
-                                // The default type is 2; is_admin true changes it to 1.
-                                int type= 2;
+                                // The default type is USER; is_admin true changes it to ADMIN.
+                                int type= UserType.USER;
                                 boolean is_admin = response.getBoolean("is_admin");
                                 if(is_admin){
-                                    type= 1;
+                                    type= UserType.ADMIN;
                                 }
                                 int club_id = user_data.getInt("club");
                                 int zone_id = club_data.getInt("zone_id");

@@ -39,6 +39,7 @@ import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.NavigationHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.PostsPagination;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class NewsActivity extends AppCompatActivity
         // Starting Service
         if(!DataHolder.is_service_running)
         {
-            if (session.isloggedIn() && session.getUserType()!=0)
+            if (session.isloggedIn() && session.getUserType()!=UserType.GUEST)
             {
                 Intent service = new Intent(a_context, MyService.class);
                 a_context.startService(service);

@@ -25,6 +25,7 @@ import com.jalriza.lions306c2.lions_306c2.NotificationsActivity;
 import com.jalriza.lions306c2.lions_306c2.ProfileActivity;
 import com.jalriza.lions306c2.lions_306c2.R;
 import com.jalriza.lions306c2.lions_306c2.SettingsActivity;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 public class NavigationHelper {
@@ -81,7 +82,7 @@ public class NavigationHelper {
 
                             case R.id.ic_plus:
                                 // Guests (user type 0) cannot add content
-                                if (sessionManager.getUserType() != 0)
+                                if (sessionManager.getUserType() != UserType.GUEST)
                                 {
                                     Intent addIntent = new Intent( context, AddActivity.class );
                                     addIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -93,7 +94,7 @@ public class NavigationHelper {
                             case R.id.ic_profile:
                                 // Same guest rule as the add button: for user type 0 the tap does
                                 // nothing.
-                                if (sessionManager.getUserType() != 0)
+                                if (sessionManager.getUserType() != UserType.GUEST)
                                 {
                                     Intent profileIntent = new Intent( context, ProfileActivity.class );
                                     profileIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -122,7 +123,7 @@ public class NavigationHelper {
      */
     public static void setupToolbar(FrameLayout nLayout,SessionManager sessionManager, Context context,Handler handler,Runnable runnable)
     {
-            if (sessionManager.getUserType() == 0) {
+            if (sessionManager.getUserType() == UserType.GUEST) {
                 nLayout.setVisibility(View.GONE);
             } else {
                 nLayout.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class NavigationHelper {
         ImageView profileImg = (ImageView)hView.findViewById(R.id.drawer_profile_img);
         TextView profileName = (TextView)hView.findViewById(R.id.drawer_profile_name);
 
-        if (session.getUserType()!= 0){
+        if (session.getUserType()!= UserType.GUEST){
             // Reads the cached picture and name from DataHolder, so DataHolder.initialize must
             // have run first.
             profileImg.setImageBitmap(DataHolder.PROFILE_PICTURE);
@@ -168,7 +169,7 @@ public class NavigationHelper {
                         a_context.startActivity(clubs);
                         break;
                     case R.id.drawer_my_projects:
-                        if (session.getUserType() != 0)
+                        if (session.getUserType() != UserType.GUEST)
                         {
                             Intent my_projects = new Intent(a_context, MyProjectsActivity.class);
                             a_context.startActivity(my_projects);
@@ -181,7 +182,7 @@ public class NavigationHelper {
                         break;
                     case R.id.drawer_settings:
 
-                        if (session.getUserType() != 0)
+                        if (session.getUserType() != UserType.GUEST)
                         {
                             Intent settings = new Intent(a_context, SettingsActivity.class);
                             a_context.startActivity(settings);
@@ -202,7 +203,7 @@ public class NavigationHelper {
                         session.exit_app(a_context);
                         break;
                     case R.id.drawer_administration:
-                        if (session.getUserType() != 0)
+                        if (session.getUserType() != UserType.GUEST)
                         {
                             Intent admin = new Intent(a_context, Administration.class);
                             a_context.startActivity(admin);

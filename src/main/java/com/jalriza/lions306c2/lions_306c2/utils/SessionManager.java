@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.jalriza.lions306c2.lions_306c2.LoginActivity;
 import com.jalriza.lions306c2.lions_306c2.objs.UserProfile;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 
 import java.util.HashMap;
 
@@ -237,7 +238,7 @@ public class SessionManager {
      */
     public int getUserType()
     {
-        return sp.getInt(KEY_USER_TYPE,0);
+        return sp.getInt(KEY_USER_TYPE,UserType.GUEST);
     }
 
     public String getUsername()
