@@ -52,7 +52,7 @@ class EditProfileViewModel @Inject constructor(
                 // way.
                 up ->
                 up.switchMap{
-                    val data  =   clubMemberRepository
+                    clubMemberRepository
                         .updateProfile(it.data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -72,14 +72,13 @@ class EditProfileViewModel @Inject constructor(
                             }
                         }
                         .onErrorReturn { SaveFailedEvent(it.message.toString()) }
-                    data
                 }
             }
 
             .addTransformer(GetDataEffect::class.java){
                     up ->
                 up.switchMap{
-                    val data  =   clubMemberRepository
+                    clubMemberRepository
                         .me()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -98,14 +97,13 @@ class EditProfileViewModel @Inject constructor(
                                 }
                             }
                         }.onErrorReturn { OnError("Error getting data")  }
-                    data
                 }
             }
 
             .addTransformer(UploadImageEffect::class.java){
                     up ->
                 up.switchMap{
-                    val data  =   fileRepository
+                    fileRepository
                         .uploadProfileImage(it.image)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -116,14 +114,13 @@ class EditProfileViewModel @Inject constructor(
                             UploadImageSuccess(it.body()!!) as EditProfileEvent
                         }
                         .onErrorReturn { UploadImageFailed(it.message.toString()) }
-                    data
                 }
             }
 
             .addTransformer(UpdateProfileImageEffect::class.java){
                     up ->
                 up.switchMap{
-                    val data  =   clubMemberRepository
+                    clubMemberRepository
                         .updateProfilePicture(it.data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -139,7 +136,6 @@ class EditProfileViewModel @Inject constructor(
                             }
                         }
                         .onErrorReturn { UpdateProfilePictureFailed }
-                    data
                 }
             }
 
