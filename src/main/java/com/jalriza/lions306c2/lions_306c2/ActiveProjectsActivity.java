@@ -193,11 +193,11 @@ public class ActiveProjectsActivity extends AppCompatActivity {
                         }
 
                         if(img_exists){
-                            // The loading bitmap stays in place until setPostImage replaces it,
+                            // The loading bitmap stays in place until setProjectImage replaces it,
                             // and also stays if that request fails.
                             project.setImage(loadin_img);
                             String img_path = object.getString("img_path");
-                            setPostImage(project,img_path);
+                            setProjectImage(project,img_path);
                         }else{
                             project.setImage(no_img);
                         }
@@ -228,7 +228,7 @@ public class ActiveProjectsActivity extends AppCompatActivity {
      * Fetches the image at url and swaps it into the given project. A max size of 0, 0 decodes the
      * bitmap without scaling it down.
      */
-    public void setPostImage(final Project project_item, String url)  {
+    public void setProjectImage(final Project project_item, String url)  {
         ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {

@@ -122,7 +122,7 @@ public class Administration extends AppCompatActivity {
                     user_scrolled = false;
                     end_reached = true;
                     got_data = false;
-                    load_projects();
+                    load_activities();
                 }
                 // Once the last row leaves the screen, reaching the bottom again may start a new
                 // load.
@@ -132,16 +132,16 @@ public class Administration extends AppCompatActivity {
             }
         });
         // The first page is requested immediately, without waiting for a scroll.
-        load_projects();
+        load_activities();
     }
 
     private void get_result(){
         if(got_data == false){
-            load_projects();
+            load_activities();
         }
     }
 
-    private void load_projects(){
+    private void load_activities(){
         data_loading = true;
         JSONObject data = new JSONObject();
         try {

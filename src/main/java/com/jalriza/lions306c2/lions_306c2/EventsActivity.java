@@ -134,7 +134,7 @@ public class EventsActivity extends AppCompatActivity {
                         if(!data_loading){
                             user_scrolled = false;
                             end_reached = true;
-                            load_posts();
+                            load_events();
                         }
                     }
 
@@ -147,10 +147,10 @@ public class EventsActivity extends AppCompatActivity {
             }
         });
         // The first page loads right away, without waiting for a scroll.
-        load_posts();
+        load_events();
     }
 
-    private void load_posts(){
+    private void load_events(){
         data_loading = true;
         JSONObject postData = new JSONObject();
         try {

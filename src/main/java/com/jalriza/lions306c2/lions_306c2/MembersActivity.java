@@ -201,26 +201,26 @@ public class MembersActivity extends AppCompatActivity {
                                         UsersPagination.NO_DATA = false;
                                         for(int i=0;i<members.length();i++)
                                         {
-                                            JSONObject post = members.getJSONObject(i);
-                                            Member model_post = new Member();
-                                            model_post.setName(GeneralHelper.uiString(post.getString("username")));
-                                            model_post.setId(post.getInt("id"));
-                                            model_post.setClub(GeneralHelper.uiString(post.getString("club_name")));
-                                            model_post.setRank(GeneralHelper.uiString(post.getString("type")));
-                                            model_post.setContact(GeneralHelper.uiString(post.getString("mobile_number")));
+                                            JSONObject member_json = members.getJSONObject(i);
+                                            Member member_item = new Member();
+                                            member_item.setName(GeneralHelper.uiString(member_json.getString("username")));
+                                            member_item.setId(member_json.getInt("id"));
+                                            member_item.setClub(GeneralHelper.uiString(member_json.getString("club_name")));
+                                            member_item.setRank(GeneralHelper.uiString(member_json.getString("type")));
+                                            member_item.setContact(GeneralHelper.uiString(member_json.getString("mobile_number")));
 
                                             // img_path is read only when img_exists is true.
-                                            if (post.getBoolean("img_exists")){
-                                                String img_url = post.getString("img_path");
+                                            if (member_json.getBoolean("img_exists")){
+                                                String img_url = member_json.getString("img_path");
                                                 // Starts with the loading bitmap; loadImage replaces
                                                 // it on success. On failure the unavailable bitmap
                                                 // is shown.
-                                                model_post.setImage(loadin_img);
-                                                loadImage(model_post,img_url);
+                                                member_item.setImage(loadin_img);
+                                                loadImage(member_item,img_url);
                                             }else{
-                                                model_post.setImage(no_img);
+                                                member_item.setImage(no_img);
                                             }
-                                            list.add(model_post);
+                                            list.add(member_item);
                                         }
                                         adapter.notifyDataSetChanged();
                                         checkUi();

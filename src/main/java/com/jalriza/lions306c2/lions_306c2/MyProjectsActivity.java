@@ -169,28 +169,28 @@ public class MyProjectsActivity extends AppCompatActivity {
                                 String title = project.getString("title");
                                 int id = project.getInt("id");
                                 boolean img_exists = project.getBoolean("img_exists");
-                                Project temp_obj = new Project(title, id);
-                                temp_obj.setBeneficiaries(project.getString("beneficiaries"));
-                                temp_obj.setProject_date(project.getString("project_date"));
-                                temp_obj.setStatus(project.getInt("status"));
-                                temp_obj.setSecretary_approval(project.getInt("club_secretary_approval"));
+                                Project project_item = new Project(title, id);
+                                project_item.setBeneficiaries(project.getString("beneficiaries"));
+                                project_item.setProject_date(project.getString("project_date"));
+                                project_item.setStatus(project.getInt("status"));
+                                project_item.setSecretary_approval(project.getInt("club_secretary_approval"));
                                 String chairman = project.getString("chairman");
                                 // The default picture stays unless the chairman download succeeds;
                                 // the chairman value is used as the image URL.
-                                temp_obj.setChairman_image(no_profile);
-                                if (chairman!=null) setChairmanImage(temp_obj,chairman);
+                                project_item.setChairman_image(no_profile);
+                                if (chairman!=null) setChairmanImage(project_item,chairman);
 
                                 if (img_exists){
                                     // The loading bitmap remains if the download fails, because
                                     // the error listener only logs.
-                                    temp_obj.setImage(loadin_img);
+                                    project_item.setImage(loadin_img);
                                     String img_path = project.getString("img_path");
-                                    setPostImage(temp_obj,img_path);
+                                    setProjectImage(project_item,img_path);
                                 }else{
-                                    temp_obj.setImage(no_img);
+                                    project_item.setImage(no_img);
                                 }
 
-                                list.add(temp_obj);
+                                list.add(project_item);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -213,7 +213,7 @@ public class MyProjectsActivity extends AppCompatActivity {
         GlobalQueue.getmInstance(a_context).addTorequestque(jsonObjectRequest);
     }
 
-    public void setPostImage(final Project model, String url){
+    public void setProjectImage(final Project model, String url){
         ImageRequest imgRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
