@@ -97,6 +97,7 @@ public class ActiveProjectsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(code);
         // Reset so the next instance of this screen requests page 0 again.
         ActiveProjectsPagination.PAGE = 0;
     }
@@ -192,11 +193,11 @@ public class ActiveProjectsActivity extends AppCompatActivity {
                         }
 
                         if(img_exists){
-                            // The loading bitmap stays in place until setPostImage replaces it,
+                            // The loading bitmap stays in place until setProjectImage replaces it,
                             // and also stays if that request fails.
                             project.setImage(loadin_img);
                             String img_path = object.getString("img_path");
-                            setPostImage(project,img_path);
+                            setProjectImage(project,img_path);
                         }else{
                             project.setImage(no_img);
                         }
@@ -227,7 +228,7 @@ public class ActiveProjectsActivity extends AppCompatActivity {
      * Fetches the image at url and swaps it into the given project. A max size of 0, 0 decodes the
      * bitmap without scaling it down.
      */
-    public void setPostImage(final Project project_item, String url)  {
+    public void setProjectImage(final Project project_item, String url)  {
         ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
@@ -275,17 +276,17 @@ public class ActiveProjectsActivity extends AppCompatActivity {
         notification_count = (TextView) findViewById(R.id.notification_count);
 
 
-        // Re-posts itself every 2000 ms. The badge text is updated from
-        // DataHolder.notifications_count only while the session is logged in.
+        // Re-posts itself every 2000 ms while the session is logged in, updating the badge text
+        // from DataHolder.notifications_count.
         code = new Runnable() {
             @Override
             public void run() {
                 if(session.isloggedIn()){
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
 
             }
         };

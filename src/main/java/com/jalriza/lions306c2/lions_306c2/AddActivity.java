@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.NavigationHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 /**
@@ -65,7 +66,7 @@ public class AddActivity extends AppCompatActivity {
 
 
         // notifications, events and posts are only available to user type 1
-        if(session.getUserType() == 1){
+        if(session.getUserType() == UserType.ADMIN){
             notification.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,10 +131,10 @@ public class AddActivity extends AppCompatActivity {
             public void run() {
                 if(session.isloggedIn()){
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
 
             }
         };
@@ -156,6 +157,12 @@ public class AddActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
         NavigationHelper.setupDrawer(a_context,session,navigationView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(code);
+        super.onDestroy();
     }
 
     @Override

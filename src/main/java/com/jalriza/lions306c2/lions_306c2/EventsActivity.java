@@ -104,6 +104,7 @@ public class EventsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(code);
 
         EventsPagination.PAGE = 0;
     }
@@ -133,7 +134,7 @@ public class EventsActivity extends AppCompatActivity {
                         if(!data_loading){
                             user_scrolled = false;
                             end_reached = true;
-                            load_posts();
+                            load_events();
                         }
                     }
 
@@ -146,10 +147,11 @@ public class EventsActivity extends AppCompatActivity {
             }
         });
         // The first page loads right away, without waiting for a scroll.
-        load_posts();
+        load_events();
     }
 
-    private void load_posts(){
+    private void load_events(){
+        data_loading = true;
         JSONObject postData = new JSONObject();
         try {
             postData.put("page",EventsPagination.PAGE);
@@ -174,10 +176,11 @@ public class EventsActivity extends AppCompatActivity {
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if (response.length() > 0){
                     EventsPagination.PAGE ++;
-
                 }
             }
         }, new Response.ErrorListener() {
@@ -213,6 +216,7 @@ public class EventsActivity extends AppCompatActivity {
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
                 }else{
                     handler.removeCallbacks(this);
+                    return;
                 }
 
                 handler.postDelayed(this,2000);

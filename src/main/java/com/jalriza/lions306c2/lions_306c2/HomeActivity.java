@@ -18,6 +18,7 @@ import com.jalriza.lions306c2.lions_306c2.fragments.DistrictGovFragment;
 import com.jalriza.lions306c2.lions_306c2.fragments.InternationalPresFragment;
 import com.jalriza.lions306c2.lions_306c2.utils.DataHolder;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 
 // Home activity class.
 // Responsible for show district gov/ int pres data.
@@ -41,6 +42,7 @@ public class HomeActivity extends AppCompatActivity {
                 notification_count.setText(String.valueOf(DataHolder.notifications_count));
             }else{
                 handler.removeCallbacks(this);
+                return;
             }
             handler.postDelayed(this,2000);
         }
@@ -93,7 +95,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // For user type 0 the icon is hidden and the runnable is never posted, so
         // notification_count stays null.
-        if(session.getUserType() == 0){
+        if(session.getUserType() == UserType.GUEST){
             f.setVisibility(View.GONE);
         }else{
             f.setOnClickListener(new View.OnClickListener() {
@@ -115,5 +117,11 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Returns true without inflating a menu, so the toolbar shows no menu items.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(code);
+        super.onDestroy();
     }
 }

@@ -39,6 +39,7 @@ import com.jalriza.lions306c2.lions_306c2.utils.GlobalQueue;
 import com.jalriza.lions306c2.lions_306c2.utils.NavigationHelper;
 import com.jalriza.lions306c2.lions_306c2.utils.PostsPagination;
 import com.jalriza.lions306c2.lions_306c2.utils.SessionManager;
+import com.jalriza.lions306c2.lions_306c2.config.UserType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class NewsActivity extends AppCompatActivity
         // Starting Service
         if(!DataHolder.is_service_running)
         {
-            if (session.isloggedIn() && session.getUserType()!=0)
+            if (session.isloggedIn() && session.getUserType()!=UserType.GUEST)
             {
                 Intent service = new Intent(a_context, MyService.class);
                 a_context.startService(service);
@@ -150,6 +151,7 @@ public class NewsActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacks(code);
         PostsPagination.PAGE =0;
     }
 
@@ -286,8 +288,11 @@ public class NewsActivity extends AppCompatActivity
                     {
                         e.printStackTrace();
                     }
-                    adapter.notifyDataSetChanged();
-                    data_loading = false;
+                }
+                adapter.notifyDataSetChanged();
+                data_loading = false;
+                if (response.length() > 0)
+                {
                     PostsPagination.PAGE++;
                 }
             }
@@ -344,11 +349,10 @@ public class NewsActivity extends AppCompatActivity
             public void run() {
                 if(session.isloggedIn()) {
                     notification_count.setText(String.valueOf(DataHolder.notifications_count));
-
+                    handler.postDelayed(this, 2000);
                 }else{
                     handler.removeCallbacks(this);
                 }
-                handler.postDelayed(this, 2000);
             }
         };
 

@@ -84,7 +84,9 @@ class CpeServiceActivityFragment : Fragment(R.layout.fragment_cpe_service_activi
             }
 
 
-        }, {})
+        }, {
+            view?.findViewById<RelativeLayout>(R.id.club_service_errors)?.visibility = View.VISIBLE
+        })
 
         requireView().findViewById<RecyclerView>(R.id.club_service_list)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -125,6 +127,12 @@ class CpeServiceActivityFragment : Fragment(R.layout.fragment_cpe_service_activi
             requireView().findViewById<SwipeRefreshLayout>(R.id.club_service_list_refresh).isRefreshing =
                 false
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscription reads views of this fragment's view, so it ends with that view.
+        disposable.dispose()
     }
 
     override fun onDestroy() {
