@@ -89,8 +89,7 @@ public class MembersActivity extends AppCompatActivity {
             return;
         }
 
-        // This runs before any response arrives; it runs again once a non-empty page has been
-        // added.
+        // This runs before any response arrives; it runs again once each page has arrived.
         checkUi();
     }
 

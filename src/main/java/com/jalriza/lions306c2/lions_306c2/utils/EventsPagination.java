@@ -11,7 +11,7 @@ public class EventsPagination {
     public static  int ROW_COUNT = 0;
     public static boolean NO_DATA = true;
     /**
-     * After a reset, pages hold 25 rows, not the starting 10. NO_DATA keeps its value.
+     * Starts again from page 0 with the starting 10 rows a page. NO_DATA keeps its value.
      */
     public static void resetPagination()
     {
