@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.denzcoskun.imageslider.ImageSlider
 import com.google.android.material.navigation.NavigationView
+import com.jalriza.lions306c2.lions_306c2.di.ApiModule
 import com.jalriza.lions306c2.lions_306c2.util.getComponent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -213,6 +214,22 @@ class ServiceActivityInfoTest {
     }
 
     @Test
+    fun turningThePhoneWithTheReasonDialogOpenClosesItAndRejectingAgainWorks() {
+        backend.signIn("1003")
+        val phone = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { (phone.get().findViewById<RecyclerView>(R.id.rv_post_list)?.adapter?.itemCount ?: 0) > 0 && !phone.get().shows(R.id.flash) }
+        phone.get().openInfo("Zone Service Activities", "Medical clinic")
+        phone.get().findViewById<Button>(R.id.zoneReject).performClick()
+        ShadowLooper.idleMainLooper()
+        val activity = phone.recreate().get()
+        waitFor { "Medical clinic" in activity.screen() && activity.shows(R.id.zonePanel) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        activity.findViewById<Button>(R.id.zoneReject).performClick()
+        confirmDialog("Please add the patient count.")
+        waitFor { activity.shows(R.id.rejectMessage) }
+    }
+
+    @Test
     fun anEmptyReasonAtRegionLevelIsSentAsIsAndTheServersReasonShown() {
         val activity = startAs(backend, "1004")
         activity.openInfo("Region Service Activities", "Tree planting day")
@@ -222,6 +239,13 @@ class ServiceActivityInfoTest {
         confirmDialog("")
         waitFor { activity.shows(R.id.rejectMessage) }
         assertEquals("Reason for rejection: Rejected at region level.", activity.text(R.id.rejectMessage))
+    }
+
+    @Test
+    fun anActivityFetchedByItsIdIsThatActivity() {
+        val service = ApiModule.serviceActivityService(ApiModule.retrofit(ApiModule.okHttpClient()))
+        val reply = service.getServiceActivity(2, "bearer ${backend.tokenOf("1001")}").blockingGet()
+        assertEquals(listOf(2, "Free eye camp"), reply.body()!!.let { listOf(it.id, it.title) })
     }
 
     @Test

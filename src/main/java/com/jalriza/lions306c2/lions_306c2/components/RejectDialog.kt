@@ -14,9 +14,17 @@ import com.jalriza.lions306c2.lions_306c2.R
  * be an empty string. Cancel only closes the dialog.
  */
 class RejectDialog(
-    val onReject: RejectEvent,
+    val onReject: RejectEvent?,
     val title: String
     ) : DialogFragment() {
+    // A rotation or a restore recreates the dialog without its onReject, so it closes at once.
+    constructor() : this(null, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onReject == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Throws instead of returning null when no activity is attached, since the builder needs
@@ -33,7 +41,7 @@ class RejectDialog(
             builder.setView(view)
                 .setPositiveButton("Submit",
                     DialogInterface.OnClickListener { dialog, id ->
-                        onReject.onReject(message.text.toString())
+                        onReject?.onReject(message.text.toString())
                     })
                 .setNegativeButton("Cancel",
                     DialogInterface.OnClickListener { dialog, id ->})

@@ -151,7 +151,7 @@ interface ServiceActivityService {
     ): Single<Response<ServiceActivityInfoResponse>>
 
 
-    @GET("api/v2/user/get/{id}")
+    @GET("api/v2/service-activity/get/{id}")
     fun getServiceActivity (
         @Path("id") id: Int,
         @Header("Authorization") token: String
